@@ -1,0 +1,36 @@
+package com.yd.ggj.adapter;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.mcxtzhang.commonadapter.rv.CommonAdapter;
+import com.mcxtzhang.commonadapter.rv.ViewHolder;
+import com.yd.common.utils.ImageUtils;
+import com.yd.ggj.R;
+import com.yd.ggj.model.HomeGoodsModel;
+
+import java.util.List;
+
+public class ClassifyGoodsAdapter extends CommonAdapter<HomeGoodsModel> {
+
+    public ClassifyGoodsAdapter(Context context, List<HomeGoodsModel> list, int layoutId){
+        super(context,list,layoutId);
+    }
+
+    @Override
+    public void convert(ViewHolder holder, HomeGoodsModel classflyBean) {
+        TextView tv_yuan_price = holder.getView(R.id.tv_yuan_price);
+        // Original price with a "¥" prefix, struck through; the current price below is set without
+        // a prefix.
+        tv_yuan_price.setText("¥"+classflyBean.getOt_price());
+        // setFlags replaces the paint's flags with this one flag rather than adding to them.
+        tv_yuan_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        ImageView iv_cover = holder.getView(R.id.iv_cover);
+        ImageUtils.setImageUrlDefaultPlaceholder(mContext,iv_cover,classflyBean.getImage());
+        holder.setText(R.id.tv_price,classflyBean.getPrice());
+
+        holder.setText(R.id.title,classflyBean.getStore_name());
+    }
+}

@@ -1,0 +1,17 @@
+package com.yd.ggj.bean;
+
+public class PayStateNewBean {
+
+    /**
+     * A pay state code; its values are set by whoever posts it.
+     */
+    int payState;
+
+    public int getPayState() {
+        return payState;
+    }
+
+    public void setPayState(int payState) {
+        this.payState = payState;
+    }
+}

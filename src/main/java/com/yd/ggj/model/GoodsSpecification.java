@@ -1,0 +1,7 @@
+package com.yd.ggj.model;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class GoodsSpecification {
+}

@@ -90,11 +90,10 @@ public class ForgetPasswordActivity extends BaseActivity {
     }
 
     private void sendVerificationCode() {
-        // The button is disabled and the timer started before the request, so it cannot be pressed
-        // again while the request is pending.
+        // The button is disabled before the request, so it cannot be pressed again while the
+        // request is pending. On success the timer takes over the button.
         sendCode.setEnabled(false);
         sendCode.setText("发送中...");
-        sendCode.startTimer();
 
         new APIManager().getVericode(this,
                 etMyPhone.getText().toString().trim(),

@@ -1,0 +1,188 @@
+package com.yd.ggj.api;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yd.common.PrefsUtil;
+import com.yd.common.network.MyAsyncHttpClient;
+import com.yd.common.network.XBJsonResponse;
+import com.yd.ggj.R;
+import com.yd.ggj.app.MyApp;
+import com.yd.ggj.model.UserBean;
+
+import org.json.JSONObject;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The shop's server API. Every call is a form POST to {@code <api_host>api/<call name>} answered
+ * with {@code {code, msg, data}}. Code 200 hands the parsed {@code data} to {@code Success}; any
+ * other code toasts {@code msg} and calls {@code Failure}, as does a network error, so each
+ * request gets exactly one callback, on the main thread, with the Context given to the call.
+ * A logged-in user's requests carry {@code uid} and {@code token}; a {@code token} in an answer's
+ * data is stored.
+ */
+public class APIManager {
+
+    private static final String HOST = MyApp.getContext().getString(R.string.api_host);
+
+    /** Image upload used directly by CommentOrderActivity (parameter {@code uimages}). */
+    public static String url_upload_pic = HOST + "api/uploadImages";
+
+    private static APIManager instance;
+
+    public APIManager() {
+    }
+
+    public static APIManager getInstance() {
+        if (instance == null) {
+            instance = new APIManager();
+        }
+        return instance;
+    }
+
+    /** Callbacks of the calls. */
+    public interface APIManagerInterface {
+
+        interface common_object<T> {
+            void Success(Context context, T data);
+
+            void Failure(Context context, JSONObject json);
+        }
+
+        interface common_list<T> {
+            void Success(Context context, List<T> data);
+
+            void Failure(Context context, JSONObject json);
+        }
+    }
+
+    /** Turns the whole answer of a successful call into the callback's payload. */
+    private interface Reader<D> {
+        D read(JSONObject json) throws Exception;
+    }
+
+    public void login(Context context, String phone, String password, APIManagerInterface.common_object<UserBean> callBack) {
+        post(context, "login", params("phone", phone, "password", password), UserBean.class, callBack);
+    }
+
+    public void register(Context context, String phone, String password, String code, APIManagerInterface.common_object<UserBean> callBack) {
+        post(context, "register", params("phone", phone, "password", password, "code", code), UserBean.class, callBack);
+    }
+
+    /**
+     * Sends an SMS code; type "0" for registering, "1" for resetting the password.
+     */
+    public void getVericode(Context context, String phone, String type, APIManagerInterface.common_object<Object> callBack) {
+        post(context, "getVericode", params("phone", phone, "type", type), Object.class, callBack);
+    }
+
+    public void forgetPassword(Context context, String phone, String password, String code, String rePassword, APIManagerInterface.common_object<UserBean> callBack) {
+        post(context, "forgetPassword", params("phone", phone, "password", password, "code", code, "rePassword", rePassword), UserBean.class, callBack);
+    }
+
+    /**
+     * Builds the form parameters from name/value pairs.
+     */
+    private static Map<String, String> params(String... namesAndValues) {
+        Map<String, String> params = new LinkedHashMap<>();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            params.put(namesAndValues[i], namesAndValues[i + 1]);
+        }
+        return params;
+    }
+
+    /**
+     * A call whose {@code data} is one object of the given type (null when the answer has none).
+     */
+    private <T> void post(Context context, String name, Map<String, String> params, final Class<T> type,
+                          APIManagerInterface.common_object<T> callBack) {
+        request(context, name, params, json -> readData(json, type), callBack);
+    }
+
+    /**
+     * A call whose {@code data} is a list of the given type.
+     */
+    private <T> void postList(Context context, String name, Map<String, String> params, final Class<T> type,
+                              final APIManagerInterface.common_list<T> callBack) {
+        request(context, name, params, json -> {
+            Object data = json.opt("data");
+            return data == null || data == JSONObject.NULL ? null : JSON.parseArray(data.toString(), type);
+        }, new APIManagerInterface.common_object<List<T>>() {
+            @Override
+            public void Success(Context context, List<T> data) {
+                callBack.Success(context, data);
+            }
+
+            @Override
+            public void Failure(Context context, JSONObject json) {
+                callBack.Failure(context, json);
+            }
+        });
+    }
+
+    private static <T> T readData(JSONObject json, Class<T> type) {
+        Object data = json.opt("data");
+        if (data == null || data == JSONObject.NULL) {
+            return null;
+        }
+        if (type == String.class) {
+            return type.cast(data.toString());
+        }
+        return JSON.parseObject(data.toString(), type);
+    }
+
+    /**
+     * The one way every call goes: adds the user's uid and token, posts the form and delivers the
+     * answer read by {@code reader} to {@code callBack}.
+     */
+    private <D> void request(final Context context, String name, Map<String, String> params, final Reader<D> reader,
+                             final APIManagerInterface.common_object<D> callBack) {
+        Request<String> request = NoHttp.createStringRequest(HOST + "api/" + name, RequestMethod.POST);
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            request.add(param.getKey(), param.getValue());
+        }
+        String uid = PrefsUtil.getUserId(context);
+        String token = PrefsUtil.getToken(context);
+        if (!TextUtils.isEmpty(uid) && !params.containsKey("uid")) {
+            request.add("uid", uid);
+        }
+        if (!TextUtils.isEmpty(token) && !params.containsKey("token")) {
+            request.add("token", token);
+        }
+        MyAsyncHttpClient.postFormData(context, request, new XBJsonResponse(context) {
+            @Override
+            public void onMySuccess(JSONObject response, int statusCode) {
+                if (statusCode != 200) {
+                    XBJsonResponse.showMsg(context, response);
+                    callBack.Failure(context, response);
+                    return;
+                }
+                JSONObject data = response.optJSONObject("data");
+                if (data != null && !TextUtils.isEmpty(data.optString("token"))) {
+                    PrefsUtil.setToken(context, data.optString("token"));
+                }
+                D result;
+                try {
+                    result = reader.read(response);
+                } catch (Exception e) {
+                    callBack.Failure(context, response);
+                    return;
+                }
+                callBack.Success(context, result);
+            }
+
+            @Override
+            public void onMyFailure(JSONObject response, int statusCode) {
+                XBJsonResponse.showMsg(context, response);
+                callBack.Failure(context, response);
+            }
+        });
+    }
+}

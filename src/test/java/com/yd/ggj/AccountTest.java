@@ -1,0 +1,196 @@
+package com.yd.ggj;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.yd.common.PrefsUtil;
+import com.yd.ggj.activity.account.ForgetPasswordActivity;
+import com.yd.ggj.activity.account.LoginActivity;
+import com.yd.ggj.activity.account.RegisterActivity;
+import com.yd.ggj.activity.web.BannerWebViewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static com.yd.ggj.AppTestSupport.smsCode;
+import static com.yd.ggj.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Log in, register, reset the password and the agreement page (J1-J4), against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.startServer();
+    }
+
+    @Test
+    public void logInSavesTheUser() throws Exception {
+        LoginActivity login = logIn("13800000001", "123456");
+        waitFor(login::isFinishing);
+        assertEquals("1", PrefsUtil.getUserId(login));
+        assertEquals("13800000001", PrefsUtil.getString(login, "phone"));
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void logInWithAnEmptyFieldAsksForIt() {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        type(login, R.id.et_password, "123456");
+        click(login, R.id.btn_login);
+        assertEquals("请输入手机号码!", ShadowToast.getTextOfLatestToast());
+        assertNoLoadingShown();
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void wrongPasswordLeavesTheUserLoggedOut() throws Exception {
+        LoginActivity login = logIn("13800000001", "wrong");
+        waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", PrefsUtil.getUserId(login));
+        assertNoLoadingShown();
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void registerWithTheCodeTheServerSent() throws Exception {
+        RegisterActivity register = register("13900000001", "abc123");
+        waitFor(register::isFinishing);
+        assertEquals("13900000001", PrefsUtil.getString(register, "phone"));
+        assertFalse(PrefsUtil.getUserId(register).isEmpty());
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void registerWithAWrongCodeIsRefused() throws Exception {
+        RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
+        type(register, R.id.et_my_phone, "13900000002");
+        requestCode(register, "13900000002");
+        String wrong = smsCode("13900000002").equals("000000") ? "111111" : "000000";
+        fillRegisterForm(register, wrong, "abc123");
+        click(register, R.id.btn_register);
+        waitFor(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", PrefsUtil.getUserId(register));
+        assertNoLoadingShown();
+        assertFalse(register.isFinishing());
+    }
+
+    @Test
+    public void aRegisteredPhoneGetsNoCode() throws Exception {
+        RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
+        type(register, R.id.et_my_phone, "13800000001");
+        TextView send = register.findViewById(R.id.sendCode);
+        click(register, R.id.sendCode);
+        waitFor(send::isEnabled);
+        assertEquals("发送", send.getText().toString());
+        assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, smsCode("13800000001"));
+    }
+
+    @Test
+    public void resetThePasswordThenLogInWithIt() throws Exception {
+        waitFor(register("13900000003", "abc123")::isFinishing);
+        PrefsUtil.removeUser(Robolectric.setupActivity(LoginActivity.class));
+
+        ForgetPasswordActivity forget = Robolectric.setupActivity(ForgetPasswordActivity.class);
+        type(forget, R.id.et_my_phone, "13900000003");
+        requestCode(forget, "13900000003");
+        type(forget, R.id.et_verification_code, smsCode("13900000003"));
+        type(forget, R.id.et_password, "new456");
+        type(forget, R.id.et_re_password, "new456");
+        click(forget, R.id.btn_register);
+        waitFor(forget::isFinishing);
+        assertEquals("13900000003", PrefsUtil.getString(forget, "phone"));
+
+        PrefsUtil.removeUser(forget);
+        LoginActivity login = logIn("13900000003", "new456");
+        waitFor(login::isFinishing);
+        assertEquals("13900000003", PrefsUtil.getString(login, "phone"));
+    }
+
+    @Test
+    public void aRefusedCodeRequestLeavesTheButtonReadyToRetry() throws Exception {
+        ForgetPasswordActivity forget = Robolectric.setupActivity(ForgetPasswordActivity.class);
+        type(forget, R.id.et_my_phone, "13911112222");
+        TextView send = forget.findViewById(R.id.sendCode);
+        click(forget, R.id.sendCode);
+        waitFor(send::isEnabled);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(send.isEnabled());
+        assertEquals("发送", send.getText().toString());
+    }
+
+    @Test
+    public void theAgreementLinkShowsTheAgreementPage() {
+        RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
+        click(register, R.id.tv_xieyi);
+        Intent next = shadowOf(register).getNextStartedActivity();
+        assertEquals(BannerWebViewActivity.class.getName(), next.getComponent().getClassName());
+
+        BannerWebViewActivity page = Robolectric.buildActivity(BannerWebViewActivity.class, next).setup().get();
+        WebView web = page.findViewById(R.id.web_view);
+        assertEquals(page.getString(R.string.api_host) + "www/agreement.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    private static LoginActivity logIn(String phone, String password) {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_password, password);
+        click(login, R.id.btn_login);
+        return login;
+    }
+
+    private static RegisterActivity register(String phone, String password) throws Exception {
+        RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
+        type(register, R.id.et_my_phone, phone);
+        requestCode(register, phone);
+        fillRegisterForm(register, smsCode(phone), password);
+        click(register, R.id.btn_register);
+        return register;
+    }
+
+    private static void fillRegisterForm(Activity register, String code, String password) {
+        type(register, R.id.et_verification_code, code);
+        type(register, R.id.et_password, password);
+        type(register, R.id.et_re_password, password);
+        ((CheckBox) register.findViewById(R.id.cb_xieyi)).setChecked(true);
+    }
+
+    /** Taps the code button and waits until the stand-in has printed the code and the countdown runs. */
+    private static void requestCode(Activity screen, String phone) throws Exception {
+        String before = smsCode(phone);
+        TextView send = screen.findViewById(R.id.sendCode);
+        click(screen, R.id.sendCode);
+        waitFor(() -> smsCode(phone) != null && !smsCode(phone).equals(before) && !send.getText().toString().startsWith("发送"));
+        assertFalse(send.isEnabled());
+    }
+
+    /** Taps a view; idling lets ButterKnife's click debouncing enable clicks again. */
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static void assertNoLoadingShown() {
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+}

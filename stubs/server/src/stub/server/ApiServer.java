@@ -59,6 +59,11 @@ public class ApiServer {
         Map<String, Handler> routes = api.routes;
 
         AccountApi accounts = new AccountApi(routes, seed.getJSONObject("account"));
+        String www = "http://localhost:" + port + "/www/";
+        new CompanyApi(routes, seed.getJSONObject("company"), accounts, www);
+        new PictureApi(routes, seed.getJSONObject("picture"), www);
+        new VipApi(routes, seed.getJSONObject("vip"));
+        new PurchaseApi(routes, seed.getJSONObject("purchase"), accounts);
 
         api.server.createContext("/api/", api::answerCall);
         api.server.createContext("/www/", ApiServer::answerFile);

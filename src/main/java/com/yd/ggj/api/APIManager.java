@@ -12,7 +12,13 @@ import com.yd.common.network.MyAsyncHttpClient;
 import com.yd.common.network.XBJsonResponse;
 import com.yd.ggj.R;
 import com.yd.ggj.app.MyApp;
+import com.yd.ggj.model.ClassflyBean;
+import com.yd.ggj.model.CompanyDetailModel;
+import com.yd.ggj.model.CompanyListModel;
+import com.yd.ggj.model.HomeClassifyModel;
+import com.yd.ggj.model.PurchaseModel;
 import com.yd.ggj.model.UserBean;
+import com.yd.ggj.model.VipDateModel;
 
 import org.json.JSONObject;
 
@@ -85,6 +91,80 @@ public class APIManager {
 
     public void forgetPassword(Context context, String phone, String password, String code, String rePassword, APIManagerInterface.common_object<UserBean> callBack) {
         post(context, "forgetPassword", params("phone", phone, "password", password, "code", code, "rePassword", rePassword), UserBean.class, callBack);
+    }
+
+    /**
+     * One page of companies; a null, "" or "不限" province, city or area is no filter, name
+     * matches part of the company name.
+     */
+    public void getCompanyList(Context context, String province, String city, String area, String name, int page,
+                               APIManagerInterface.common_object<CompanyListModel> callBack) {
+        post(context, "getCompanyList", params("province", province, "city", city, "area", area, "name", name,
+                "page", String.valueOf(page)), CompanyListModel.class, callBack);
+    }
+
+    /**
+     * Mails the companies matching the filters to the address, as a spreadsheet.
+     */
+    public void getExcel(Context context, String email, String province, String city, String area, String name,
+                         APIManagerInterface.common_object<Object> callBack) {
+        post(context, "getExcel", params("email", email, "province", province, "city", city, "area", area,
+                "name", name), Object.class, callBack);
+    }
+
+    public void getCompanyDetail(Context context, String id, APIManagerInterface.common_object<CompanyDetailModel> callBack) {
+        post(context, "getCompanyDetail", params("id", id), CompanyDetailModel.class, callBack);
+    }
+
+    /** The VIP plans. */
+    public void getVipDate(Context context, APIManagerInterface.common_list<VipDateModel> callBack) {
+        postList(context, "getVipDate", params(), VipDateModel.class, callBack);
+    }
+
+    /**
+     * All pictures of a home tile, type "1".."5".
+     */
+    public void getTest(Context context, String type, APIManagerInterface.common_object<HomeClassifyModel> callBack) {
+        post(context, "getTest", params("type", type), HomeClassifyModel.class, callBack);
+    }
+
+    /** The picture categories. */
+    public void getClassify(Context context, APIManagerInterface.common_list<ClassflyBean> callBack) {
+        postList(context, "getClassify", params(), ClassflyBean.class, callBack);
+    }
+
+    /**
+     * One page of a category's pictures.
+     */
+    public void getAdList(Context context, String cateId, int page, APIManagerInterface.common_object<HomeClassifyModel> callBack) {
+        post(context, "getAdList", params("cate_id", cateId, "page", String.valueOf(page)), HomeClassifyModel.class, callBack);
+    }
+
+    /**
+     * Publishes a 需求 post, or with an id ("" for new) changes the user's own; it goes to review.
+     */
+    public void sendPurchase(Context context, String id, String name, String phone, String needs, String province,
+                             String city, String area, String address, APIManagerInterface.common_object<Object> callBack) {
+        post(context, "sendPurchase", params("id", id, "name", name, "phone", phone, "needs", needs,
+                "province", province, "city", city, "area", area, "address", address), Object.class, callBack);
+    }
+
+    /**
+     * Publishes a 找人 post, or with an id ("" for new) changes the user's own; it goes to review.
+     */
+    public void addPersonnel(Context context, String id, String name, String phone, String work, String date,
+                             String province, String city, String area, String address, String number, String days,
+                             String budget, String needs, APIManagerInterface.common_object<Object> callBack) {
+        post(context, "addPersonnel", params("id", id, "name", name, "phone", phone, "work", work, "date", date,
+                "province", province, "city", city, "area", area, "address", address, "number", number,
+                "days", days, "budget", budget, "needs", needs), Object.class, callBack);
+    }
+
+    /**
+     * One page of the posts of a type ("1" 找人, "2" 需求), newest first.
+     */
+    public void getPurchaseList(Context context, int page, String type, APIManagerInterface.common_list<PurchaseModel> callBack) {
+        postList(context, "getPurchaseList", params("page", String.valueOf(page), "type", type), PurchaseModel.class, callBack);
     }
 
     /**

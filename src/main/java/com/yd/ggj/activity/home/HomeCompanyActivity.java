@@ -315,12 +315,11 @@ public class HomeCompanyActivity extends BaseActivity {
         // options1Items.
         options1Items = jsonBean;
         for (AddressBean addressBean : jsonBean) {
-            // Each province gets a "不限" city at index 0 with one area whose name is not set. Every
+            // Each province gets a "不限" city at index 0 with an empty area list. Every
             // city, including that one, then gets a "不限" area at index 0. For example, a city with
             // areas [x, y] becomes [不限, x, y].
             AddressBean.CityListBean buxian = new AddressBean.CityListBean();
             List<AddressBean.CityListBean.AreaListBean> areaList1 = new ArrayList<>();
-            areaList1.add(new AddressBean.CityListBean.AreaListBean());
             buxian.setAreaList(areaList1);
             buxian.setName("不限");
             addressBean.getCityList().add(0, buxian);

@@ -64,15 +64,24 @@ public final class AppTestSupport {
 
     /** The last verification code the stand-in printed for this phone. */
     public static String smsCode(String phone) {
+        return lastPrinted("\\[SMS] " + phone + " code (\\d+)");
+    }
+
+    /** The file the stand-in last "mailed" to this address, or null. */
+    public static String mailedFile(String email) {
+        return lastPrinted("\\[MAIL] " + Pattern.quote(email) + " <- (.+)");
+    }
+
+    private static String lastPrinted(String regex) {
         String text;
         synchronized (console) {
             text = console.toString();
         }
-        Matcher m = Pattern.compile("\\[SMS] " + phone + " code (\\d+)").matcher(text);
-        String code = null;
+        Matcher m = Pattern.compile(regex).matcher(text);
+        String found = null;
         while (m.find()) {
-            code = m.group(1);
+            found = m.group(1).trim();
         }
-        return code;
+        return found;
     }
 }

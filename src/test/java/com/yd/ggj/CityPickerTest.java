@@ -1,0 +1,115 @@
+package com.yd.ggj;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.yd.common.PrefsUtil;
+import com.yd.ggj.activity.home.SearchCityActivity;
+import com.yd.ggj.activity.home.SelectCityActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Picking the home page's city (J7): hot cities, the current city's districts, the search. */
+@RunWith(RobolectricTestRunner.class)
+public class CityPickerTest {
+
+    @Test
+    public void aHotCityIsReturnedAndStored() {
+        SelectCityActivity select = Robolectric.setupActivity(SelectCityActivity.class);
+        RecyclerView list = select.findViewById(R.id.rv_city_list);
+        View header = row(list, 0);
+        View firstLetter = row(list, 1);
+        assertEquals("A", ((TextView) firstLetter.findViewById(R.id.tv_letter)).getText().toString());
+        assertEquals(Arrays.asList("安庆市"), rows(firstLetter.findViewById(R.id.rv_city), R.id.tv_city_name));
+
+        RecyclerView hotCities = header.findViewById(R.id.rv_hot_city);
+        assertEquals("北京市", rows(hotCities, R.id.tv_area).get(0));
+        tap(hotCities, 0);
+        assertPicked(select, "北京市", "");
+    }
+
+    @Test
+    public void aDistrictOfTheCurrentCityIsReturnedAndStored() {
+        PrefsUtil.setString(RuntimeEnvironment.getApplication(), "SELCITY", "北京市");
+        SelectCityActivity select = Robolectric.setupActivity(SelectCityActivity.class);
+        assertEquals("当前城市：北京市", ((TextView) select.findViewById(R.id.tv_current_city)).getText().toString());
+
+        select.findViewById(R.id.tv_sel_area).performClick();
+        RecyclerView districts = row(select.findViewById(R.id.rv_city_list), 0).findViewById(R.id.rc_sel_area);
+        assertEquals(Arrays.asList("全城", "东城区", "西城区", "朝阳区", "海淀区"), rows(districts, R.id.tv_area));
+        tap(districts, 3);
+        assertPicked(select, "北京市", "朝阳区");
+    }
+
+    @Test
+    public void aSearchedCityIsReturnedAndStored() {
+        SelectCityActivity select = Robolectric.setupActivity(SelectCityActivity.class);
+        select.findViewById(R.id.tv_search_city).performClick();
+        ShadowActivity.IntentForResult forSearch = shadowOf(select).getNextStartedActivityForResult();
+        assertEquals(SearchCityActivity.class.getName(), forSearch.intent.getComponent().getClassName());
+
+        SearchCityActivity search = Robolectric.buildActivity(SearchCityActivity.class, forSearch.intent).setup().get();
+        ((EditText) search.findViewById(R.id.et_city)).setText("杭");
+        RecyclerView found = search.findViewById(R.id.rv_city);
+        assertEquals(Arrays.asList("杭州市"), rows(found, R.id.tv_city_name));
+        tap(found, 0);
+        assertTrue(search.isFinishing());
+
+        shadowOf(select).receiveResult(forSearch.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        assertPicked(select, "杭州市", "");
+    }
+
+    private static void assertPicked(Activity select, String city, String area) {
+        assertTrue(select.isFinishing());
+        assertEquals(10, shadowOf(select).getResultCode());
+        Intent result = shadowOf(select).getResultIntent();
+        assertEquals(city, result.getStringExtra("CITYNAME"));
+        assertEquals(area, result.getStringExtra("AREANAME"));
+        assertEquals(city, PrefsUtil.getString(select, "SELCITY"));
+        assertEquals(area, PrefsUtil.getString(select, "SELAREA"));
+    }
+
+    /** The text of that view in each row the list shows. */
+    private static List<String> rows(RecyclerView list, int id) {
+        settle();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** The row the list shows at that place. */
+    private static View row(RecyclerView list, int place) {
+        settle();
+        return list.getChildAt(place);
+    }
+
+    private static void tap(RecyclerView list, int place) {
+        row(list, place).performClick();
+    }
+
+    /** Runs a frame, so lists lay out the rows of their latest data. */
+    private static void settle() {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+}

@@ -1,0 +1,373 @@
+package com.yd.ggj;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.awen.photo.photopick.controller.PhotoViewerActivity;
+import com.yd.ggj.activity.account.LoginActivity;
+import com.yd.ggj.activity.home.CompanyDetailActivity;
+import com.yd.ggj.activity.home.HomeClassifyActivity;
+import com.yd.ggj.activity.home.HomeCompanyActivity;
+import com.yd.ggj.fragment.ClassifyFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static android.os.Looper.getMainLooper;
+import static com.yd.ggj.AppTestSupport.mailedFile;
+import static com.yd.ggj.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Companies (J19, J20) and category pictures (J9, J10), against the stand-in's seed data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CompanyTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.startServer();
+    }
+
+    @Test
+    public void theCompanyListFiltersByRegionAndNameAndPages() throws Exception {
+        HomeCompanyActivity screen = Robolectric.setupActivity(HomeCompanyActivity.class);
+        waitForAnswer();
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        assertEquals("已为您找到13家公司", text(screen, R.id.tv_num));
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_dcsj).getVisibility());
+
+        pullUp(screen.findViewById(R.id.refreshLayout), list);
+        waitForAnswer();
+        assertEquals(13, list.getAdapter().getItemCount());
+
+        pickRegion(screen, "安徽省", "合肥市", "蜀山区");
+        waitForAnswer();
+        assertEquals("蜀山区", text(screen, R.id.tv_area));
+        assertEquals(Arrays.asList("合肥光影广告有限公司", "合肥金字招牌标识有限公司", "合肥星辰灯光工程有限公司"),
+                rows(list, R.id.tv_company_name));
+
+        ((EditText) screen.findViewById(R.id.et_search)).setText("星辰");
+        click(screen, R.id.tv_search);
+        waitForAnswer();
+        assertEquals("已为您找到1家公司", text(screen, R.id.tv_num));
+        assertEquals(Arrays.asList("合肥星辰灯光工程有限公司"), rows(list, R.id.tv_company_name));
+    }
+
+    @Test
+    public void theRegionLabelShowsTheMostSpecificChosenLevel() throws Exception {
+        HomeCompanyActivity screen = Robolectric.setupActivity(HomeCompanyActivity.class);
+        waitForAnswer();
+
+        pickRegion(screen, "安徽省", "芜湖市", "不限");
+        waitForAnswer();
+        assertEquals("芜湖市", text(screen, R.id.tv_area));
+        assertEquals("已为您找到1家公司", text(screen, R.id.tv_num));
+
+        // The 不限 city offers the single area 不限; the label falls back to the province.
+        List<ListView> levels = openPicker(screen);
+        choose(levels.get(0), "广东省");
+        choose(levels.get(1), "不限");
+        assertEquals(Arrays.asList("不限"), entries(levels.get(2)));
+        confirm();
+        waitForAnswer();
+        assertEquals("广东省", text(screen, R.id.tv_area));
+        assertEquals("已为您找到2家公司", text(screen, R.id.tv_num));
+
+        pickRegion(screen, "不限", "不限", "不限");
+        waitForAnswer();
+        assertEquals("不限", text(screen, R.id.tv_area));
+        assertEquals("已为您找到13家公司", text(screen, R.id.tv_num));
+    }
+
+    @Test
+    public void theExportMailsExactlyTheListedCompanies() throws Exception {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000002");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        click(login, R.id.btn_login);
+        waitFor(login::isFinishing);
+
+        HomeCompanyActivity screen = Robolectric.setupActivity(HomeCompanyActivity.class);
+        waitForAnswer();
+        pickRegion(screen, "安徽省", "合肥市", "不限");
+        waitForAnswer();
+        ((EditText) screen.findViewById(R.id.et_search)).setText("合肥");
+        click(screen, R.id.tv_search);
+        waitForAnswer();
+        // Typed but not searched: the export follows the list shown, not the search box.
+        ((EditText) screen.findViewById(R.id.et_search)).setText("芜湖");
+
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_dcsj).getVisibility());
+        click(screen, R.id.tv_dcsj);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("目前已为您找到4家公司，将发送到您的邮箱里，请注意查收",
+                ((TextView) dialog.findViewById(R.id.tv_name)).getText().toString());
+        ((EditText) dialog.findViewById(R.id.et_email)).setText("export.t4@example.com");
+        dialog.findViewById(R.id.tv_qd).performClick();
+        waitForAnswer();
+        assertEquals("发送成功，请注意查收", ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isShowing());
+
+        List<String> names = new ArrayList<>();
+        List<String> lines = Files.readAllLines(Paths.get(mailedFile("export.t4@example.com")), StandardCharsets.UTF_8);
+        for (String line : lines.subList(1, lines.size())) {
+            names.add(line.split(",")[0]);
+        }
+        assertEquals(Arrays.asList("合肥光影广告有限公司", "合肥金字招牌标识有限公司", "合肥星辰灯光工程有限公司",
+                "合肥亮点LED显示科技有限公司"), names);
+    }
+
+    @Test
+    public void companyDetailsShowTheProfileAndCallAChosenNumber() throws Exception {
+        HomeCompanyActivity companies = Robolectric.setupActivity(HomeCompanyActivity.class);
+        waitForAnswer();
+        RecyclerView list = companies.findViewById(R.id.rv_list);
+        tap(list, 0);
+        Intent next = shadowOf(companies).getNextStartedActivity();
+        assertEquals(CompanyDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        CompanyDetailActivity detail = Robolectric.buildActivity(CompanyDetailActivity.class, next).setup().get();
+        waitForAnswer();
+        assertEquals("合肥光影广告有限公司", text(detail, R.id.tv_name));
+        assertEquals("法定代表人：王建国", text(detail, R.id.tv_fddbr));
+        assertEquals("企业公示的联系电话：0551-65000001 13900000001", text(detail, R.id.tv_lxdh).trim());
+
+        shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(detail, R.id.tv_lxkf);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Spinner numbers = dialog.findViewById(R.id.textView55);
+        assertEquals(2, numbers.getCount());
+        numbers.setSelection(1);
+        shadowOf(getMainLooper()).idle();
+        dialog.findViewById(R.id.btn_ok).performClick();
+        Intent call = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13900000001", call.getDataString());
+    }
+
+    @Test
+    public void aCallNeedsANumberAndThePermission() throws Exception {
+        CompanyDetailActivity none = openDetail("6");
+        click(none, R.id.tv_lxkf);
+        assertEquals("该企业暂无公示的联系电话", ShadowToast.getTextOfLatestToast());
+
+        CompanyDetailActivity detail = openDetail("1");
+        click(detail, R.id.tv_lxkf);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(detail).getLastRequestedPermission().requestedPermissions[0]);
+        detail.onRequestPermissionsResult(shadowOf(detail).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("请同意获取通话权限", ShadowToast.getTextOfLatestToast());
+        List<String> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(detail).getNextStartedActivity()) != null; ) {
+            started.add(next.getAction());
+        }
+        assertFalse(started.contains(Intent.ACTION_CALL));
+    }
+
+    private static CompanyDetailActivity openDetail(String id) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanyDetailActivity.class).putExtra("id", id);
+        CompanyDetailActivity detail = Robolectric.buildActivity(CompanyDetailActivity.class, intent).setup().get();
+        waitForAnswer();
+        return detail;
+    }
+
+    @Test
+    public void aHomeTileShowsItsPicturesAndOpensTheTappedOne() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeClassifyActivity.class)
+                .putExtra("type", "3").putExtra("title", "景观照明");
+        HomeClassifyActivity screen = Robolectric.buildActivity(HomeClassifyActivity.class, intent).setup().get();
+        waitForAnswer();
+        assertEquals("景观照明", text(screen, R.id.tv_title));
+        RecyclerView grid = screen.findViewById(R.id.rv_list);
+        assertEquals(Arrays.asList("景观照明1", "景观照明2", "景观照明3", "景观照明4"), rows(grid, R.id.tv_name));
+
+        tap(grid, 2);
+        assertViewerAt(screen, 2, 4);
+    }
+
+    @Test
+    public void categoryPicturesPageInAndOpenBig() throws Exception {
+        FragmentActivity host = hostClassifyFragment();
+        RecyclerView categories = host.findViewById(R.id.rv_classify);
+        RecyclerView grid = host.findViewById(R.id.rv_goods);
+        waitFor(() -> grid.getAdapter().getItemCount() > 0);
+        assertEquals(Arrays.asList("门头招牌", "广告灯箱", "展架展板", "导视标识"), rows(categories, R.id.tv_classify));
+        assertEquals(6, grid.getAdapter().getItemCount());
+
+        pullUp(host.findViewById(R.id.mRefresh), grid);
+        waitFor(() -> grid.getAdapter().getItemCount() > 6);
+        assertEquals(Arrays.asList("门头招牌案例1", "门头招牌案例2", "门头招牌案例3", "门头招牌案例4", "门头招牌案例5",
+                "门头招牌案例6", "门头招牌案例7", "门头招牌案例8"), rows(grid, R.id.tv_name));
+        tap(grid, 7);
+        assertViewerAt(host, 7, 8);
+    }
+
+    @Test
+    public void anotherCategoryReplacesTheLoadedPages() throws Exception {
+        FragmentActivity host = hostClassifyFragment();
+        RecyclerView categories = host.findViewById(R.id.rv_classify);
+        RecyclerView grid = host.findViewById(R.id.rv_goods);
+        waitFor(() -> grid.getAdapter().getItemCount() > 0);
+        pullUp(host.findViewById(R.id.mRefresh), grid);
+        waitFor(() -> grid.getAdapter().getItemCount() > 6);
+
+        tap(categories, 1);
+        waitFor(() -> grid.getAdapter().getItemCount() != 8);
+        assertEquals(Arrays.asList("广告灯箱案例1", "广告灯箱案例2", "广告灯箱案例3", "广告灯箱案例4"), rows(grid, R.id.tv_name));
+        tap(grid, 3);
+        assertViewerAt(host, 3, 4);
+    }
+
+    private static FragmentActivity hostClassifyFragment() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ClassifyFragment()).commitNow();
+        shadowOf(getMainLooper()).idle();
+        return host;
+    }
+
+    private static void assertViewerAt(Activity screen, int position, int count) {
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PhotoViewerActivity.class.getName(), next.getComponent().getClassName());
+        PhotoViewerActivity viewer = Robolectric.buildActivity(PhotoViewerActivity.class, next).setup().get();
+        ViewPager pager = find(viewer.getWindow().getDecorView(), ViewPager.class).get(0);
+        assertEquals(count, pager.getAdapter().getCount());
+        assertEquals(position, pager.getCurrentItem());
+    }
+
+    // --- the region picker, driven like a user: three lists and 确定
+
+    private static void pickRegion(Activity screen, String province, String city, String area) throws Exception {
+        List<ListView> levels = openPicker(screen);
+        choose(levels.get(0), province);
+        choose(levels.get(1), city);
+        choose(levels.get(2), area);
+        confirm();
+    }
+
+    /** Taps the region label until the picker opens (it stays closed while the regions load). */
+    private static List<ListView> openPicker(Activity screen) throws Exception {
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        waitFor(() -> {
+            screen.findViewById(R.id.tv_area).performClick();
+            AlertDialog now = ShadowAlertDialog.getLatestAlertDialog();
+            return now != null && now != before && now.isShowing();
+        });
+        return find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), ListView.class);
+    }
+
+    private static void choose(ListView level, String name) {
+        int position = entries(level).indexOf(name);
+        assertFalse(name + " not offered in " + entries(level), position < 0);
+        level.performItemClick(level.getAdapter().getView(position, null, level), position, position);
+    }
+
+    private static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static List<String> entries(ListView level) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < level.getAdapter().getCount(); i++) {
+            names.add(String.valueOf(level.getAdapter().getItem(i)));
+        }
+        return names;
+    }
+
+    // --- small view helpers
+
+    /** Waits until the screen's loading box is gone: the answer to its last request arrived. */
+    private static void waitForAnswer() throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The text of that view in each row the list shows. */
+    private static List<String> rows(RecyclerView list, int id) {
+        settle();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** Taps the row the list shows at that place. */
+    private static void tap(RecyclerView list, int place) {
+        settle();
+        list.getChildAt(place).performClick();
+    }
+
+    /** Runs a frame, so lists lay out the rows of their latest data. */
+    private static void settle() {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Scrolls the list to its end and drags upwards: the refresh layout loads the next page. */
+    private static void pullUp(View refreshLayout, RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+        long t = SystemClock.uptimeMillis();
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
+    private static <T extends View> List<T> find(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(find(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a view; idling lets ButterKnife's click debouncing enable clicks again. */
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+}

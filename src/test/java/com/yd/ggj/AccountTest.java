@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.yd.common.PrefsUtil;
@@ -23,7 +22,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import static com.yd.ggj.AppTestSupport.click;
+import static com.yd.ggj.AppTestSupport.logIn;
 import static com.yd.ggj.AppTestSupport.smsCode;
+import static com.yd.ggj.AppTestSupport.type;
 import static com.yd.ggj.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -147,14 +149,6 @@ public class AccountTest {
         assertEquals(page.getString(R.string.api_host) + "www/agreement.html", shadowOf(web).getLastLoadedUrl());
     }
 
-    private static LoginActivity logIn(String phone, String password) {
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        type(login, R.id.et_phone, phone);
-        type(login, R.id.et_password, password);
-        click(login, R.id.btn_login);
-        return login;
-    }
-
     private static RegisterActivity register(String phone, String password) throws Exception {
         RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
         type(register, R.id.et_my_phone, phone);
@@ -178,16 +172,6 @@ public class AccountTest {
         click(screen, R.id.sendCode);
         waitFor(() -> smsCode(phone) != null && !smsCode(phone).equals(before) && !send.getText().toString().startsWith("发送"));
         assertFalse(send.isEnabled());
-    }
-
-    /** Taps a view; idling lets ButterKnife's click debouncing enable clicks again. */
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     private static void assertNoLoadingShown() {

@@ -18,12 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
-import static android.os.Looper.getMainLooper;
+import static com.yd.ggj.AppTestSupport.rows;
+import static com.yd.ggj.AppTestSupport.settle;
+import static com.yd.ggj.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,28 +87,9 @@ public class CityPickerTest {
         assertEquals(area, PrefsUtil.getString(select, "SELAREA"));
     }
 
-    /** The text of that view in each row the list shows. */
-    private static List<String> rows(RecyclerView list, int id) {
-        settle();
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
-
     /** The row the list shows at that place. */
     private static View row(RecyclerView list, int place) {
         settle();
         return list.getChildAt(place);
-    }
-
-    private static void tap(RecyclerView list, int place) {
-        row(list, place).performClick();
-    }
-
-    /** Runs a frame, so lists lay out the rows of their latest data. */
-    private static void settle() {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

@@ -19,7 +19,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.awen.photo.photopick.controller.PhotoViewerActivity;
-import com.yd.ggj.activity.account.LoginActivity;
 import com.yd.ggj.activity.home.CompanyDetailActivity;
 import com.yd.ggj.activity.home.HomeClassifyActivity;
 import com.yd.ggj.activity.home.HomeCompanyActivity;
@@ -38,13 +37,19 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
+import static com.yd.ggj.AppTestSupport.click;
+import static com.yd.ggj.AppTestSupport.logIn;
 import static com.yd.ggj.AppTestSupport.mailedFile;
+import static com.yd.ggj.AppTestSupport.rows;
+import static com.yd.ggj.AppTestSupport.settle;
+import static com.yd.ggj.AppTestSupport.tap;
+import static com.yd.ggj.AppTestSupport.text;
+import static com.yd.ggj.AppTestSupport.type;
 import static com.yd.ggj.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -80,7 +85,7 @@ public class CompanyTest {
         assertEquals(Arrays.asList("合肥光影广告有限公司", "合肥金字招牌标识有限公司", "合肥星辰灯光工程有限公司"),
                 rows(list, R.id.tv_company_name));
 
-        ((EditText) screen.findViewById(R.id.et_search)).setText("星辰");
+        type(screen, R.id.et_search, "星辰");
         click(screen, R.id.tv_search);
         waitForAnswer();
         assertEquals("已为您找到1家公司", text(screen, R.id.tv_num));
@@ -115,21 +120,17 @@ public class CompanyTest {
 
     @Test
     public void theExportMailsExactlyTheListedCompanies() throws Exception {
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000002");
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        click(login, R.id.btn_login);
-        waitFor(login::isFinishing);
+        waitFor(logIn("13800000002", "123456")::isFinishing);
 
         HomeCompanyActivity screen = Robolectric.setupActivity(HomeCompanyActivity.class);
         waitForAnswer();
         pickRegion(screen, "安徽省", "合肥市", "不限");
         waitForAnswer();
-        ((EditText) screen.findViewById(R.id.et_search)).setText("合肥");
+        type(screen, R.id.et_search, "合肥");
         click(screen, R.id.tv_search);
         waitForAnswer();
         // Typed but not searched: the export follows the list shown, not the search box.
-        ((EditText) screen.findViewById(R.id.et_search)).setText("芜湖");
+        type(screen, R.id.et_search, "芜湖");
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_dcsj).getVisibility());
         click(screen, R.id.tv_dcsj);
@@ -317,27 +318,6 @@ public class CompanyTest {
         waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** The text of that view in each row the list shows. */
-    private static List<String> rows(RecyclerView list, int id) {
-        settle();
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
-
-    /** Taps the row the list shows at that place. */
-    private static void tap(RecyclerView list, int place) {
-        settle();
-        list.getChildAt(place).performClick();
-    }
-
-    /** Runs a frame, so lists lay out the rows of their latest data. */
-    private static void settle() {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
     /** Scrolls the list to its end and drags upwards: the refresh layout loads the next page. */
     private static void pullUp(View refreshLayout, RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
@@ -359,15 +339,5 @@ public class CompanyTest {
             }
         }
         return found;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** Taps a view; idling lets ButterKnife's click debouncing enable clicks again. */
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
     }
 }

@@ -14,7 +14,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -42,6 +41,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.yd.ggj.AppTestSupport.click;
+import static com.yd.ggj.AppTestSupport.text;
+import static com.yd.ggj.AppTestSupport.type;
 import static com.yd.ggj.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -310,11 +312,7 @@ public class PurchaseTest {
 
     /** Logs the seed user with this phone in through the login screen. */
     private static void logIn(String phone) throws Exception {
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        type(login, R.id.et_phone, phone);
-        type(login, R.id.et_password, "123456");
-        click(login, R.id.btn_login);
-        waitFor(login::isFinishing);
+        waitFor(AppTestSupport.logIn(phone, "123456")::isFinishing);
     }
 
     /**
@@ -411,24 +409,6 @@ public class PurchaseTest {
             throw new AssertionError("row " + position + " not shown");
         }
         return holder.itemView;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** Taps a view; idling lets ButterKnife's click debouncing enable clicks again. */
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        idle();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     private static void idle() {

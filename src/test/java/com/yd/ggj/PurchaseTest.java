@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.yd.ggj.activity.account.LoginActivity;
 import com.yd.ggj.activity.home.NeedDetailsActivity;

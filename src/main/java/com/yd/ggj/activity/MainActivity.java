@@ -89,7 +89,8 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         mineFragment = new MineFragment();
         sendFragment = new SendFragment();
 
-        // The list order fixes the page indices: home 0, classify 1, send 2, store 3, mine 4.
+        // The list order fixes the page indices: home 0, classify 1, send 2, store 3, mine 4,
+        // cart 5.
         // onViewClicked and setStore rely on these numbers.
         List<Fragment> fragmentList = new ArrayList<Fragment>();
         fragmentList.add(homeFragment);
@@ -97,6 +98,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         fragmentList.add(sendFragment);
         fragmentList.add(storeFragment);
         fragmentList.add(mineFragment);
+        fragmentList.add(shoppingCartFragment);
 
         MainAdapter mainAdapter = new MainAdapter(getSupportFragmentManager(), fragmentList);
         vpMain.setAdapter(mainAdapter);
@@ -212,6 +214,9 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                 break;
             case R.id.rb_mine:
                 vpMain.setCurrentItem(4, false);
+                break;
+            case R.id.rb_cart:
+                vpMain.setCurrentItem(5, false);
                 break;
         }
     }

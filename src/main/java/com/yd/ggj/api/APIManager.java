@@ -16,6 +16,7 @@ import com.yd.ggj.model.ClassflyBean;
 import com.yd.ggj.model.CompanyDetailModel;
 import com.yd.ggj.model.CompanyListModel;
 import com.yd.ggj.model.HomeClassifyModel;
+import com.yd.ggj.model.HomeModel;
 import com.yd.ggj.model.PurchaseModel;
 import com.yd.ggj.model.UserBean;
 import com.yd.ggj.model.VipDateModel;
@@ -165,6 +166,11 @@ public class APIManager {
      */
     public void getPurchaseList(Context context, int page, String type, APIManagerInterface.common_list<PurchaseModel> callBack) {
         postList(context, "getPurchaseList", params("page", String.valueOf(page), "type", type), PurchaseModel.class, callBack);
+    }
+
+    /** The home page's general blocks: banner, notices, hot pictures, best goods. */
+    public void getHomeData(Context context, APIManagerInterface.common_object<HomeModel> callBack) {
+        post(context, "getHomeData", params(), HomeModel.class, callBack);
     }
 
     /**

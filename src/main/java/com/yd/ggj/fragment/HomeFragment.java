@@ -60,6 +60,7 @@ import com.yd.ggj.model.StoreModel;
 import com.yd.ggj.popupwindow.SelectSearchTypePop;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -152,6 +153,9 @@ public class HomeFragment extends BaseLazyFragment {
             tvAddress.setText("  合肥市  ");
             PrefsUtil.setString(getActivity(), "SELCITY", "合肥市");
         }
+        // The requests ask for the stored place the label shows.
+        city = PrefsUtil.getString(getActivity(), "SELCITY");
+        area = PrefsUtil.getString(getActivity(), "SELAREA");
 
         // initAdapter must run before the requests, because their success callbacks call
         // notifyDataSetChanged on these adapters.
@@ -242,8 +246,8 @@ public class HomeFragment extends BaseLazyFragment {
 
     void getHomeDataAddress() {
         showBlackLoading();
-        // province stays empty in this class. city and area are empty until a city is picked in
-        // onActivityResult.
+        // province stays empty in this class. city and area are the stored place, then the one
+        // picked in onActivityResult.
         APIManager.getInstance().getHomeDataAddress(getContext(), province, city, area, new APIManager.APIManagerInterface.common_object<HomeAddressModel>() {
             @Override
             public void Success(Context mContext, HomeAddressModel _data) {
@@ -292,7 +296,7 @@ public class HomeFragment extends BaseLazyFragment {
         homeLikeAdapter.setOnItemClickListener(new com.mcxtzhang.commonadapter.rv.OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, View view, Object o, int position) {
-                GoodsDetailsActivity.newInstance(getActivity(), rankingBeans.get(position).getId() + "");
+                GoodsDetailsActivity.newInstance(getActivity(), goodsModels.get(position).getId() + "");
             }
 
             @Override
@@ -438,8 +442,8 @@ public class HomeFragment extends BaseLazyFragment {
     }
 
     /**
-     * 0 means product, 1 company and 2 store, set by the tabs. Any other value makes the search
-     * bar click do nothing.
+     * 0 means product, 1 company and 2 store, set by the tabs and the type popup. Any other value
+     * makes the search bar click do nothing.
      */
     int searchPos = 0;
 
@@ -547,6 +551,7 @@ public class HomeFragment extends BaseLazyFragment {
         tvCp.setText(event.type);
         // The hint is the event's type text prefixed with the search word.
         tvHint.setText("搜索" + event.type);
+        searchPos = Arrays.asList("产品", "公司", "店铺").indexOf(event.type);
     }
 
 

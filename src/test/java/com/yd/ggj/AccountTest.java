@@ -25,6 +25,7 @@ import java.time.Duration;
 import static com.yd.ggj.AppTestSupport.click;
 import static com.yd.ggj.AppTestSupport.logIn;
 import static com.yd.ggj.AppTestSupport.smsCode;
+import static com.yd.ggj.AppTestSupport.text;
 import static com.yd.ggj.AppTestSupport.type;
 import static com.yd.ggj.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -53,6 +54,7 @@ public class AccountTest {
     @Test
     public void logInWithAnEmptyFieldAsksForIt() {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        assertEquals("登录", text(login, R.id.tv_title));
         type(login, R.id.et_password, "123456");
         click(login, R.id.btn_login);
         assertEquals("请输入手机号码!", ShadowToast.getTextOfLatestToast());
@@ -81,6 +83,7 @@ public class AccountTest {
     @Test
     public void registerWithAWrongCodeIsRefused() throws Exception {
         RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
+        assertEquals("注册", text(register, R.id.tv_title));
         type(register, R.id.et_my_phone, "13900000002");
         requestCode(register, "13900000002");
         String wrong = smsCode("13900000002").equals("000000") ? "111111" : "000000";
@@ -110,6 +113,7 @@ public class AccountTest {
         PrefsUtil.removeUser(Robolectric.setupActivity(LoginActivity.class));
 
         ForgetPasswordActivity forget = Robolectric.setupActivity(ForgetPasswordActivity.class);
+        assertEquals("找回密码", text(forget, R.id.tv_title));
         type(forget, R.id.et_my_phone, "13900000003");
         requestCode(forget, "13900000003");
         type(forget, R.id.et_verification_code, smsCode("13900000003"));

@@ -76,8 +76,8 @@ public class CompanyTest {
         assertEquals(View.GONE, screen.findViewById(R.id.tv_dcsj).getVisibility());
 
         pullUp(screen.findViewById(R.id.refreshLayout), list);
+        waitFor(() -> list.getAdapter().getItemCount() == 13 && list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
         waitForAnswer();
-        assertEquals(13, list.getAdapter().getItemCount());
 
         pickRegion(screen, "安徽省", "合肥市", "蜀山区");
         waitForAnswer();
@@ -232,7 +232,7 @@ public class CompanyTest {
         assertEquals(6, grid.getAdapter().getItemCount());
 
         pullUp(host.findViewById(R.id.mRefresh), grid);
-        waitFor(() -> grid.getAdapter().getItemCount() > 6);
+        waitFor(() -> grid.getAdapter().getItemCount() == 8 && grid.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
         assertEquals(Arrays.asList("门头招牌案例1", "门头招牌案例2", "门头招牌案例3", "门头招牌案例4", "门头招牌案例5",
                 "门头招牌案例6", "门头招牌案例7", "门头招牌案例8"), rows(grid, R.id.tv_name));
         tap(grid, 7);
@@ -246,11 +246,12 @@ public class CompanyTest {
         RecyclerView grid = host.findViewById(R.id.rv_goods);
         waitFor(() -> grid.getAdapter().getItemCount() > 0);
         pullUp(host.findViewById(R.id.mRefresh), grid);
-        waitFor(() -> grid.getAdapter().getItemCount() > 6);
+        // Page 2 answered and the list at rest: no other page is on its way when the tap comes.
+        waitFor(() -> grid.getAdapter().getItemCount() == 8 && grid.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
 
         tap(categories, 1);
-        waitFor(() -> grid.getAdapter().getItemCount() != 8);
-        assertEquals(Arrays.asList("广告灯箱案例1", "广告灯箱案例2", "广告灯箱案例3", "广告灯箱案例4"), rows(grid, R.id.tv_name));
+        List<String> expected = Arrays.asList("广告灯箱案例1", "广告灯箱案例2", "广告灯箱案例3", "广告灯箱案例4");
+        waitFor(() -> rows(grid, R.id.tv_name).equals(expected));
         tap(grid, 3);
         assertViewerAt(host, 3, 4);
     }
@@ -318,14 +319,19 @@ public class CompanyTest {
         waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Scrolls the list to its end and drags upwards: the refresh layout loads the next page. */
+    /**
+     * Scrolls the list to its end and drags upwards: the refresh layout loads the next page. The
+     * finger rests before it lifts, so the list does not fling on (a fling to the new end would
+     * load yet another page by itself).
+     */
     private static void pullUp(View refreshLayout, RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         settle();
         long t = SystemClock.uptimeMillis();
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 100, 0));
     }
 
     private static <T extends View> List<T> find(View root, Class<T> type) {

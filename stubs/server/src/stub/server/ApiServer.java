@@ -64,6 +64,7 @@ public class ApiServer {
         new PictureApi(routes, seed.getJSONObject("picture"), www);
         new VipApi(routes, seed.getJSONObject("vip"));
         new PurchaseApi(routes, seed.getJSONObject("purchase"), accounts);
+        new AddressApi(routes, seed.getJSONObject("address"), accounts);
 
         api.server.createContext("/api/", api::answerCall);
         api.server.createContext("/www/", ApiServer::answerFile);

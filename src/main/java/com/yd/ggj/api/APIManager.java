@@ -12,6 +12,7 @@ import com.yd.common.network.MyAsyncHttpClient;
 import com.yd.common.network.XBJsonResponse;
 import com.yd.ggj.R;
 import com.yd.ggj.app.MyApp;
+import com.yd.ggj.model.AddressModel;
 import com.yd.ggj.model.ClassflyBean;
 import com.yd.ggj.model.CompanyDetailModel;
 import com.yd.ggj.model.CompanyListModel;
@@ -165,6 +166,34 @@ public class APIManager {
      */
     public void getPurchaseList(Context context, int page, String type, APIManagerInterface.common_list<PurchaseModel> callBack) {
         postList(context, "getPurchaseList", params("page", String.valueOf(page), "type", type), PurchaseModel.class, callBack);
+    }
+
+    /** The logged-in user's shipping addresses. */
+    public void getAddress(Context context, APIManagerInterface.common_list<AddressModel> callBack) {
+        postList(context, "getAddress", params(), AddressModel.class, callBack);
+    }
+
+    /** The user's default address; fails when there is none. */
+    public void getDefaultAddress(Context context, APIManagerInterface.common_object<AddressModel> callBack) {
+        post(context, "getDefaultAddress", params(), AddressModel.class, callBack);
+    }
+
+    public void delAddress(Context context, String id, APIManagerInterface.common_object<Object> callBack) {
+        post(context, "delAddress", params("id", id), Object.class, callBack);
+    }
+
+    /** Makes the address the default; the user's other addresses stop being it. */
+    public void setDefaultAddress(Context context, String id, APIManagerInterface.common_object<Object> callBack) {
+        post(context, "setDefaultAddress", params("id", id), Object.class, callBack);
+    }
+
+    /**
+     * Adds an address (id "0") or changes the user's own; is_default "1" makes it the default.
+     */
+    public void editAddress(Context context, String id, String realName, String phone, String province, String city,
+                            String district, String detail, String isDefault, APIManagerInterface.common_object<Object> callBack) {
+        post(context, "editAddress", params("id", id, "real_name", realName, "phone", phone, "province", province,
+                "city", city, "district", district, "detail", detail, "is_default", isDefault), Object.class, callBack);
     }
 
     /**

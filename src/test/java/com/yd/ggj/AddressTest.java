@@ -1,0 +1,202 @@
+package com.yd.ggj;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import com.yd.ggj.activity.account.RegisterActivity;
+import com.yd.ggj.activity.mine.AddAddressActivity;
+import com.yd.ggj.activity.mine.AddressManageActivity;
+import com.yd.ggj.model.AddressModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static com.yd.ggj.AppTestSupport.click;
+import static com.yd.ggj.AppTestSupport.logIn;
+import static com.yd.ggj.AppTestSupport.rows;
+import static com.yd.ggj.AppTestSupport.settle;
+import static com.yd.ggj.AppTestSupport.smsCode;
+import static com.yd.ggj.AppTestSupport.tap;
+import static com.yd.ggj.AppTestSupport.type;
+import static com.yd.ggj.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shipping addresses (J28): the list, the add/edit form, the default, deleting, and picking one
+ * for checkout.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddressTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.startServer();
+    }
+
+    @Test
+    public void addEditAndDeleteAnAddress() throws Exception {
+        logInAsNewUser();
+        AddressManageActivity manage = openList("0");
+        RecyclerView list = manage.findViewById(R.id.rv_address);
+
+        add(manage, "王五", "13900001111", new String[]{"江苏省", "苏州市", "吴中区"}, "东吴路1号", false);
+        waitFor(() -> rows(list, R.id.tv_address).equals(Arrays.asList("江苏省苏州市吴中区东吴路1号")));
+        add(manage, "赵六", "13900002222", new String[]{"浙江省", "宁波市", "鄞州区"}, "天童路2号", false);
+        waitFor(() -> rows(list, R.id.tv_name).equals(Arrays.asList("王五", "赵六")));
+
+        list.getChildAt(0).findViewById(R.id.tv_edit).performClick();
+        AddAddressActivity edit = nextForm(manage);
+        assertEquals("编辑收货地址", AppTestSupport.text(edit, R.id.tv_title));
+        assertEquals("江苏省苏州市吴中区", AppTestSupport.text(edit, R.id.tv_region));
+        type(edit, R.id.et_detail, "东吴路9号");
+        save(manage, edit);
+        waitFor(() -> rows(list, R.id.tv_address).equals(Arrays.asList("江苏省苏州市吴中区东吴路9号", "浙江省宁波市鄞州区天童路2号")));
+
+        list.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        waitFor(() -> rows(list, R.id.tv_name).equals(Arrays.asList("赵六")));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        RecyclerView reopened = openList("0").findViewById(R.id.rv_address);
+        waitFor(() -> rows(reopened, R.id.tv_name).equals(Arrays.asList("赵六")));
+    }
+
+    @Test
+    public void settingADefaultUnmarksThePreviousOne() throws Exception {
+        logInAsNewUser();
+        AddressManageActivity manage = openList("0");
+        RecyclerView list = manage.findViewById(R.id.rv_address);
+        add(manage, "王五", "13900001111", new String[]{"安徽省", "芜湖市", "镜湖区"}, "银湖路3号", false);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        add(manage, "王五", "13900001111", new String[]{"安徽省", "合肥市", "包河区"}, "徽州大道4号", true);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(Arrays.asList(false, true), defaults(list));
+
+        ((CheckBox) list.getChildAt(0).findViewById(R.id.cb_default)).performClick();
+        assertEquals(Arrays.asList(true, false), defaults(list));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        RecyclerView reopened = openList("0").findViewById(R.id.rv_address);
+        waitFor(() -> reopened.getAdapter().getItemCount() == 2);
+        assertEquals(Arrays.asList(true, false), defaults(reopened));
+    }
+
+    @Test
+    public void pickModeReturnsTheTappedAddress() throws Exception {
+        waitFor(logIn("13800000001", "123456")::isFinishing);
+        AddressManageActivity pick = openList("1");
+        RecyclerView list = pick.findViewById(R.id.rv_address);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        tap(list, 1);
+        ShadowActivity shadow = shadowOf(pick);
+        assertEquals(true, pick.isFinishing());
+        assertEquals(10, shadow.getResultCode());
+        AddressModel picked = shadow.getResultIntent().getParcelableExtra("addressModel");
+        assertEquals("中山路8号", picked.getDetail());
+        assertEquals(2, picked.getId());
+    }
+
+    private static AddressManageActivity openList(String type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressManageActivity.class).putExtra("type", type);
+        return Robolectric.buildActivity(AddressManageActivity.class, intent).setup().get();
+    }
+
+    /** Taps 新增收货地址, fills the form and saves it. */
+    private static void add(AddressManageActivity manage, String name, String phone, String[] region, String detail,
+                            boolean isDefault) throws Exception {
+        click(manage, R.id.tv_add_address);
+        AddAddressActivity form = nextForm(manage);
+        assertEquals("新增收货地址", AppTestSupport.text(form, R.id.tv_title));
+        type(form, R.id.et_name, name);
+        type(form, R.id.et_phone, phone);
+        pickRegion(form, region);
+        type(form, R.id.et_detail, detail);
+        ((CheckBox) form.findViewById(R.id.cb_default)).setChecked(isDefault);
+        save(manage, form);
+    }
+
+    private static AddAddressActivity nextForm(Activity manage) {
+        ShadowActivity.IntentForResult next = shadowOf(manage).getNextStartedActivityForResult();
+        assertEquals(10, next.requestCode);
+        return Robolectric.buildActivity(AddAddressActivity.class, next.intent).setup().get();
+    }
+
+    /** Saves the form and hands its result back to the list, as the system does. */
+    private static void save(AddressManageActivity manage, AddAddressActivity form) throws Exception {
+        click(form, R.id.tv_save);
+        waitFor(form::isFinishing);
+        assertEquals(10, shadowOf(form).getResultCode());
+        shadowOf(manage).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+    }
+
+    private static void pickRegion(Activity form, String[] names) {
+        click(form, R.id.tv_region);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        List<ListView> levels = new ArrayList<>();
+        findLists(dialog.getWindow().getDecorView(), levels);
+        for (int level = 0; level < 3; level++) {
+            ListView list = levels.get(level);
+            int position = 0;
+            while (!list.getAdapter().getItem(position).equals(names[level])) {
+                position++;
+            }
+            list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    private static void findLists(View view, List<ListView> found) {
+        if (view instanceof ListView) {
+            found.add((ListView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                findLists(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    private static List<Boolean> defaults(RecyclerView list) {
+        settle();
+        List<Boolean> checked = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            checked.add(((CheckBox) list.getChildAt(i).findViewById(R.id.cb_default)).isChecked());
+        }
+        return checked;
+    }
+
+    /** Registers a phone no other test uses and is logged in with it, so its addresses are its own. */
+    static void logInAsNewUser() throws Exception {
+        String phone = "137" + String.format("%08d", System.nanoTime() % 100000000);
+        RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
+        type(register, R.id.et_my_phone, phone);
+        click(register, R.id.sendCode);
+        waitFor(() -> smsCode(phone) != null);
+        type(register, R.id.et_verification_code, smsCode(phone));
+        type(register, R.id.et_password, "abc123");
+        type(register, R.id.et_re_password, "abc123");
+        ((CheckBox) register.findViewById(R.id.cb_xieyi)).setChecked(true);
+        click(register, R.id.btn_register);
+        waitFor(register::isFinishing);
+    }
+}

@@ -65,6 +65,9 @@ public class ApiServer {
         new VipApi(routes, seed.getJSONObject("vip"));
         new PurchaseApi(routes, seed.getJSONObject("purchase"), accounts);
         new AddressApi(routes, seed.getJSONObject("address"), accounts);
+        new UploadApi(routes, www);
+        CommentApi comments = new CommentApi(routes, seed.getJSONObject("comment"), www);
+        new OrderApi(routes, seed.getJSONObject("order"), accounts, comments, www);
 
         api.server.createContext("/api/", api::answerCall);
         api.server.createContext("/www/", ApiServer::answerFile);

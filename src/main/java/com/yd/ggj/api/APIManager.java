@@ -17,7 +17,9 @@ import com.yd.ggj.model.ClassflyBean;
 import com.yd.ggj.model.CompanyDetailModel;
 import com.yd.ggj.model.CompanyListModel;
 import com.yd.ggj.model.HomeClassifyModel;
+import com.yd.ggj.model.OrderListModel;
 import com.yd.ggj.model.PurchaseModel;
+import com.yd.ggj.model.UploadModel;
 import com.yd.ggj.model.UserBean;
 import com.yd.ggj.model.VipDateModel;
 
@@ -194,6 +196,30 @@ public class APIManager {
                             String district, String detail, String isDefault, APIManagerInterface.common_object<Object> callBack) {
         post(context, "editAddress", params("id", id, "real_name", realName, "phone", phone, "province", province,
                 "city", city, "district", district, "detail", detail, "is_default", isDefault), Object.class, callBack);
+    }
+
+    /**
+     * One page (from 1) of the user's orders, newest first: status "" all, "0".."4" that status,
+     * "-3" the refunds (-1 asked, -2 done).
+     */
+    public void getOrderList(Context context, String status, int page, APIManagerInterface.common_list<OrderListModel> callBack) {
+        postList(context, "getOrderList", params("status", status, "page", String.valueOf(page)), OrderListModel.class, callBack);
+    }
+
+    /**
+     * Reviews every goods line of a received order (unique: their keys, comma-joined); level "2"
+     * good, "1" middle, "0" bad; pics: uploaded picture addresses, comma-joined; the order is then
+     * done.
+     */
+    public void commitGoodsComment(Context context, String unique, String level, String comment, String pics, String score,
+                                   String score1, String score2, APIManagerInterface.common_object<String> callBack) {
+        post(context, "commitGoodsComment", params("unique", unique, "level", level, "comment", comment, "pics", pics,
+                "score", score, "score1", score1, "score2", score2), String.class, callBack);
+    }
+
+    /** Uploads a picture given as BitmapHelper.upLoadPic text; the same call as url_upload_pic. */
+    public void uploadPic(Context context, String images, APIManagerInterface.common_object<UploadModel> callBack) {
+        post(context, "uploadImages", params("uimages", images), UploadModel.class, callBack);
     }
 
     /**

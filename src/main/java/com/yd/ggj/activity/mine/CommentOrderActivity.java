@@ -300,7 +300,10 @@ public class CommentOrderActivity extends BaseActivity {
      */
     private void showPhotoPopupWindow(int pos) {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
         //把屏幕透明度变暗
         backgroundAlpha((float) 0.5);
 

@@ -43,6 +43,7 @@ public class CommentAdapter extends CommonAdapter<CommntListBean.ListBean> {
         tv_user_name.setText(chooseGoodModel.getNickname());
         tv_content.setText(chooseGoodModel.getComment());
         tv_time.setText(chooseGoodModel.getAdd_time());
+        rb.setSelectedNumber(chooseGoodModel.getStar());
         // All comment pictures go to the nine-grid layout.
         layout_nine_grid.setUrlList(chooseGoodModel.getPics());
 

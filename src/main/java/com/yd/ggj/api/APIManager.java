@@ -11,6 +11,7 @@ import com.yd.common.PrefsUtil;
 import com.yd.common.network.MyAsyncHttpClient;
 import com.yd.common.network.XBJsonResponse;
 import com.yd.ggj.R;
+import com.yd.ggj.activity.goods.bean.CommntListBean;
 import com.yd.ggj.app.MyApp;
 import com.yd.ggj.model.AddressModel;
 import com.yd.ggj.model.ClassflyBean;
@@ -215,6 +216,15 @@ public class APIManager {
                                    String score1, String score2, APIManagerInterface.common_object<String> callBack) {
         post(context, "commitGoodsComment", params("unique", unique, "level", level, "comment", comment, "pics", pics,
                 "score", score, "score1", score1, "score2", score2), String.class, callBack);
+    }
+
+    /**
+     * One page (page from "1") of a goods' comments under a filter: all, haop (good), zhop
+     * (middle), chap (bad) or pic (with pictures).
+     */
+    public void goodsCommentList(Context context, String id, String page, String filter,
+                                 APIManagerInterface.common_object<CommntListBean> callBack) {
+        post(context, "goodsCommentList", params("id", id, "page", page, "filter", filter), CommntListBean.class, callBack);
     }
 
     /** Uploads a picture given as BitmapHelper.upLoadPic text; the same call as url_upload_pic. */

@@ -178,6 +178,7 @@ public class CommentListActivity extends BaseActivity {
                             commentListAdapter.setDatas(commntListBean.getList());
                         } else {
                             commentListAdapter.getDatas().addAll(commntListBean.getList());
+                            commentListAdapter.notifyDataSetChanged();
                         }
                         // The callback can arrive after unbind() has set the view fields to null.
                         // Both indicators are finished because the same callback serves refresh

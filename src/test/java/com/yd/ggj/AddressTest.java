@@ -87,17 +87,21 @@ public class AddressTest {
         RecyclerView list = manage.findViewById(R.id.rv_address);
         add(manage, "王五", "13900001111", new String[]{"安徽省", "芜湖市", "镜湖区"}, "银湖路3号", false);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        add(manage, "王五", "13900001111", new String[]{"安徽省", "合肥市", "包河区"}, "徽州大道4号", true);
+        add(manage, "王五", "13900001111", new String[]{"安徽省", "合肥市", "包河区"}, "徽州大道4号", false);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals(Arrays.asList(false, true), defaults(list));
+        assertEquals(Arrays.asList(false, false), defaults(list));
 
+        // The first default: no row was marked before.
         ((CheckBox) list.getChildAt(0).findViewById(R.id.cb_default)).performClick();
         assertEquals(Arrays.asList(true, false), defaults(list));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ((CheckBox) list.getChildAt(1).findViewById(R.id.cb_default)).performClick();
+        assertEquals(Arrays.asList(false, true), defaults(list));
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         RecyclerView reopened = openList("0").findViewById(R.id.rv_address);
         waitFor(() -> reopened.getAdapter().getItemCount() == 2);
-        assertEquals(Arrays.asList(true, false), defaults(reopened));
+        assertEquals(Arrays.asList(false, true), defaults(reopened));
     }
 
     @Test

@@ -224,16 +224,18 @@ public class AddressManageActivity extends BaseActivity {
      * success callback sets the same two flags again.
      */
     private void setDefaultAddress(int lastPos, int nowPos) {
-        addressModels.get(nowPos).setIs_default(1);
+        // The old default is unmarked first: with no default yet both positions can be the tapped
+        // row, which must end up marked.
         addressModels.get(lastPos).setIs_default(0);
+        addressModels.get(nowPos).setIs_default(1);
         addressAdapter.notifyDataSetChanged();
         showDialogLoading();
         APIManager.getInstance().setDefaultAddress(this, addressModels.get(nowPos).getId() + "", new APIManager.APIManagerInterface.common_object() {
             @Override
             public void Success(Context context, Object o) {
                 hideProgressDialog();
-                addressModels.get(nowPos).setIs_default(1);
                 addressModels.get(lastPos).setIs_default(0);
+                addressModels.get(nowPos).setIs_default(1);
                 addressAdapter.notifyDataSetChanged();
             }
 

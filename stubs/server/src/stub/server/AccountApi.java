@@ -14,7 +14,8 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Users, SMS codes and tokens: getVericode, register, login, forgetPassword. Seed key
+ * Users, SMS codes and tokens: getVericode, register, login, forgetPassword, getUserInfo (the
+ * caller's current data). Seed key
  * {@code account}: {@code {"users": [user, ...]}}, each user with the app's UserBean fields and
  * {@code password_sha256} (hex SHA-256 of the password). Answers carry the user without the hash
  * and with a new {@code token}.
@@ -41,6 +42,7 @@ public class AccountApi {
         routes.put("register", this::register);
         routes.put("login", this::login);
         routes.put("forgetPassword", this::forgetPassword);
+        routes.put("getUserInfo", params -> shown(user(params)));
     }
 
     /**
@@ -154,10 +156,18 @@ public class AccountApi {
     private JSONObject withToken(JSONObject user) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, user.getString("uid"));
+        JSONObject answer = shown(user);
+        answer.put("token", token);
+        return answer;
+    }
+
+    /**
+     * The user as answered: without the hash.
+     */
+    private static JSONObject shown(JSONObject user) {
         JSONObject answer = new JSONObject(true);
         answer.putAll(user);
         answer.remove("password_sha256");
-        answer.put("token", token);
         return answer;
     }
 

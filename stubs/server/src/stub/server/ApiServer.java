@@ -45,6 +45,7 @@ public class ApiServer {
 
     private final Map<String, Handler> routes = new HashMap<>();
     private final HttpServer server;
+    private AccountApi accounts;
 
     private ApiServer(HttpServer server) {
         this.server = server;
@@ -59,16 +60,25 @@ public class ApiServer {
         Map<String, Handler> routes = api.routes;
 
         AccountApi accounts = new AccountApi(routes, seed.getJSONObject("account"));
+        api.accounts = accounts;
         String www = "http://localhost:" + port + "/www/";
         new CompanyApi(routes, seed.getJSONObject("company"), accounts, www);
         new PictureApi(routes, seed.getJSONObject("picture"), www);
-        new VipApi(routes, seed.getJSONObject("vip"));
+        new VipApi(routes, seed.getJSONObject("vip"), accounts);
         new PurchaseApi(routes, seed.getJSONObject("purchase"), accounts);
 
         api.server.createContext("/api/", api::answerCall);
         api.server.createContext("/www/", ApiServer::answerFile);
         api.server.start();
         return api;
+    }
+
+    /**
+     * The users, for code among the tests that acts as the payment provider (payments are never
+     * reported here).
+     */
+    public AccountApi accounts() {
+        return accounts;
     }
 
     public void stop() {

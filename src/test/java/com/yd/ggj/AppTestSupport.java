@@ -35,6 +35,8 @@ public final class AppTestSupport {
 
     private static final ByteArrayOutputStream console = new ByteArrayOutputStream();
     private static boolean started;
+    /** The stand-in this sandbox started, e.g. for a test that acts as the payment provider. */
+    static ApiServer server;
 
     private AppTestSupport() {
     }
@@ -54,7 +56,7 @@ public final class AppTestSupport {
             }
         }, true));
         try {
-            ApiServer.start(Uri.parse(MyApp.getContext().getString(R.string.api_host)).getPort());
+            server = ApiServer.start(Uri.parse(MyApp.getContext().getString(R.string.api_host)).getPort());
         } catch (java.net.BindException alreadyRunning) {
             // another Robolectric sandbox of this JVM started it
         }
@@ -131,7 +133,8 @@ public final class AppTestSupport {
         return lastPrinted("\\[MAIL] " + Pattern.quote(email) + " <- (.+)");
     }
 
-    private static String lastPrinted(String regex) {
+    /** Group 1 of the stand-in's last printed line that matches. */
+    static String lastPrinted(String regex) {
         String text;
         synchronized (console) {
             text = console.toString();

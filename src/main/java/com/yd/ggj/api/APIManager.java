@@ -168,6 +168,19 @@ public class APIManager {
     }
 
     /**
+     * Orders the VIP plan at that place of getVipDate's list; Success gets the whole answer as
+     * JSON text (a PayBean).
+     */
+    public void VipRecharge(Context context, String uid, String key, APIManagerInterface.common_object<String> callBack) {
+        request(context, "VipRecharge", params("uid", uid, "key", key), JSONObject::toString, callBack);
+    }
+
+    /** The logged-in user's current data. */
+    public void getUserInfo(Context context, APIManagerInterface.common_object<UserBean> callBack) {
+        post(context, "getUserInfo", params(), UserBean.class, callBack);
+    }
+
+    /**
      * Builds the form parameters from name/value pairs.
      */
     private static Map<String, String> params(String... namesAndValues) {

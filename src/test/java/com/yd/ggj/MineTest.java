@@ -1,0 +1,190 @@
+package com.yd.ggj;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.yd.ggj.activity.mine.BalanceActivity;
+import com.yd.ggj.activity.mine.RechargeActivity;
+import com.yd.ggj.activity.mine.RechargeVipActivity;
+import com.yd.ggj.bean.PayStateBean;
+import com.yd.ggj.fragment.ShoppingCartFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static com.yd.ggj.AppTestSupport.click;
+import static com.yd.ggj.AppTestSupport.logIn;
+import static com.yd.ggj.AppTestSupport.rows;
+import static com.yd.ggj.AppTestSupport.settle;
+import static com.yd.ggj.AppTestSupport.tap;
+import static com.yd.ggj.AppTestSupport.text;
+import static com.yd.ggj.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The Mine tab's screens: VIP, balance and recharge, feedback, the cart page (J24, J29, J31-J33),
+ * against the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.startServer();
+    }
+
+    @Test
+    public void vipPlansAndThePayRequestOfTheChosenOne() throws Exception {
+        waitFor(logIn("13800000001", "123456")::isFinishing);
+        RechargeVipActivity vip = Robolectric.setupActivity(RechargeVipActivity.class);
+        assertEquals("开通会员", text(vip, R.id.tv_status));
+        assertEquals(View.GONE, vip.findViewById(R.id.tv_yxq).getVisibility());
+        RecyclerView plans = vip.findViewById(R.id.rv_date);
+        waitFor(() -> rows(plans, R.id.tv_sj).size() == 3);
+        assertEquals(Arrays.asList("一个月", "三个月", "一年"), rows(plans, R.id.tv_sj));
+        assertEquals(Arrays.asList("¥30元", "¥80元", "¥298元"), rows(plans, R.id.tv_jg));
+
+        List<BaseReq> sent = weChat(vip);
+        tap(plans, 2);
+        click(vip, R.id.tv_zhifu);
+        waitFor(() -> !sent.isEmpty());
+        PayReq pay = (PayReq) sent.get(0);
+        assertEquals(AppTestSupport.lastPrinted("\\[PAY] 1 VIP 一年 298 (wx\\w+)"), pay.prepayId);
+        assertEquals("Sign=WXPay", pay.packageValue);
+        assertEquals(32, pay.sign.length());
+        // WeChat is asked to pay: the screen waits for its answer.
+        assertFalse(vip.isFinishing());
+        assertNotEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        EventBus.getDefault().post(payState(2));
+        assertFalse(vip.isFinishing());
+        EventBus.getDefault().post(payState(1));
+        assertTrue(vip.isFinishing());
+    }
+
+    @Test
+    public void aVipSeesTheRenewalWithItsDate() throws Exception {
+        waitFor(logIn("13800000002", "123456")::isFinishing);
+        RechargeVipActivity vip = Robolectric.setupActivity(RechargeVipActivity.class);
+        assertEquals("续费会员", text(vip, R.id.tv_status));
+        assertEquals("有效期：2027-12-31", text(vip, R.id.tv_yxq));
+        assertEquals(View.VISIBLE, vip.findViewById(R.id.tv_yxq).getVisibility());
+    }
+
+    @Test
+    public void balanceAndRechargeScreensOpen() {
+        BalanceActivity balance = Robolectric.setupActivity(BalanceActivity.class);
+        assertEquals("账户余额", text(balance, R.id.tv_title));
+        RecyclerView transactions = balance.findViewById(R.id.rv_transaction_detail);
+        assertEquals(27, transactions.getAdapter().getItemCount());
+
+        RechargeActivity recharge = Robolectric.setupActivity(RechargeActivity.class);
+        assertEquals("充值", text(recharge, R.id.tv_title));
+        RecyclerView amounts = recharge.findViewById(R.id.rv_value);
+        assertEquals(Arrays.asList("20元", "50元", "100元", "120元", "150元", "200元"), rows(amounts, R.id.tv_recharge_value));
+        tap(amounts, 1);
+        press(recharge.findViewById(R.id.cb_wx));
+        click(recharge, R.id.tv_recharge);
+        assertEquals("250元", ShadowToast.getTextOfLatestToast());
+        assertFalse(((android.widget.CheckBox) recharge.findViewById(R.id.cb_ali)).isChecked());
+    }
+
+    @Test
+    public void cartSelectAllCountsAndTotals() {
+        View cart = host(new ShoppingCartFragment());
+        assertEquals("购物车", text(cart, R.id.tv_title));
+        assertEquals(View.GONE, cart.findViewById(R.id.iv_back).getVisibility());
+        RecyclerView stores = cart.findViewById(R.id.rv_shopping_car);
+        assertEquals(Arrays.asList("开心小站", "摩登"), rows(stores, R.id.tv_store_name));
+        assertEquals("结算（0）", text(cart, R.id.tv_settlement));
+
+        press(cart.findViewById(R.id.cb_check_all));
+        settle();
+        assertEquals("结算（4）", text(cart, R.id.tv_settlement));
+        assertEquals("48.4", text(cart, R.id.tv_total));
+
+        View first = goods(stores, 0, 0);
+        first.findViewById(R.id.iv_add).performClick();
+        assertEquals("2", text(first, R.id.tv_goods_num));
+        assertEquals("68.6", text(cart, R.id.tv_total));
+        goods(stores, 0, 1).findViewById(R.id.iv_minus).performClick();
+        assertEquals("1", text(goods(stores, 0, 1), R.id.tv_goods_num));
+
+        // Unticking one goods line unticks its store and select-all, and leaves it out of the total.
+        press(goods(stores, 0, 2).findViewById(R.id.cb_check_goods));
+        settle();
+        assertEquals("结算（3）", text(cart, R.id.tv_settlement));
+        assertEquals("60.6", text(cart, R.id.tv_total));
+        assertFalse(checked(stores.getChildAt(0), R.id.cb_check_all_goods));
+        assertFalse(checked(cart, R.id.cb_check_all));
+
+        // Deleting a store's last goods line drops the store.
+        goods(stores, 1, 0).findViewById(R.id.btnDelete).performClick();
+        settle();
+        assertEquals(Arrays.asList("开心小站"), rows(stores, R.id.tv_store_name));
+        assertEquals("55.6", text(cart, R.id.tv_total));
+    }
+
+    /** A user's tap on a check box (the code acts only on pressed ones). */
+    private static void press(View box) {
+        box.setPressed(true);
+        box.performClick();
+        box.setPressed(false);
+    }
+
+    private static boolean checked(View parent, int id) {
+        return ((android.widget.CheckBox) parent.findViewById(id)).isChecked();
+    }
+
+    private static View goods(RecyclerView stores, int store, int line) {
+        settle();
+        return ((RecyclerView) stores.getChildAt(store).findViewById(R.id.rv_goods)).getChildAt(line);
+    }
+
+    /** Replaces the screen's WeChat client by one that records the requests it is sent. */
+    private static List<BaseReq> weChat(RechargeVipActivity screen) throws Exception {
+        List<BaseReq> sent = new ArrayList<>();
+        Field field = RechargeVipActivity.class.getDeclaredField("msgApi");
+        field.setAccessible(true);
+        field.set(screen, Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("sendReq")) {
+                        sent.add((BaseReq) args[0]);
+                    }
+                    return method.getReturnType() == boolean.class ? true : null;
+                }));
+        return sent;
+    }
+
+    private static PayStateBean payState(int state) {
+        PayStateBean bean = new PayStateBean();
+        bean.setPayState(state);
+        return bean;
+    }
+
+    /** Shows the page in a bare FragmentActivity (MainActivity is not in the build yet). */
+    private static View host(Fragment page) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        settle();
+        return page.getView();
+    }
+}

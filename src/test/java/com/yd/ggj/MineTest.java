@@ -1,18 +1,31 @@
 package com.yd.ggj;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.awen.photo.photopick.controller.PhotoPickActivity;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.yd.ggj.activity.mine.BalanceActivity;
+import com.yd.ggj.activity.mine.FeedBackActivity;
 import com.yd.ggj.activity.mine.RechargeActivity;
 import com.yd.ggj.activity.mine.RechargeVipActivity;
 import com.yd.ggj.bean.PayStateBean;
 import com.yd.ggj.fragment.ShoppingCartFragment;
+import com.yd.ggj.fragment.mine.SeeReplyFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -20,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -38,6 +52,7 @@ import static com.yd.ggj.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -105,6 +120,54 @@ public class MineTest {
         click(recharge, R.id.tv_recharge);
         assertEquals("250元", ShadowToast.getTextOfLatestToast());
         assertFalse(((android.widget.CheckBox) recharge.findViewById(R.id.cb_ali)).isChecked());
+    }
+
+    @Test
+    public void feedbackFormWithUpToThreePhotosAndTheRepliesPage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FeedBackActivity feedback = Robolectric.setupActivity(FeedBackActivity.class);
+        TabLayout tabs = feedback.findViewById(R.id.tablayout);
+        assertEquals("意见反馈", tabs.getTabAt(0).getText());
+        assertEquals("查看回复", tabs.getTabAt(1).getText());
+        RecyclerView photos = feedback.findViewById(R.id.rv_feed_image);
+        settle();
+        assertEquals(1, photos.getChildCount());
+
+        // No view has the focus here: the add tile still opens the photo choices.
+        tap(photos, 0);
+        PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(choices.isShowing());
+        choices.getContentView().findViewById(R.id.tv_xiangce).performClick();
+        Intent pick = shadowOf(feedback).getNextStartedActivity();
+        assertEquals(PhotoPickActivity.class.getName(), pick.getComponent().getClassName());
+        PhotoPickActivity picker = Robolectric.buildActivity(PhotoPickActivity.class, pick).setup().get();
+        Intent system = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, system.getAction());
+        Intent picked = new Intent();
+        ClipData clip = ClipData.newRawUri("", Uri.parse("file:///sdcard/a.jpg"));
+        for (String name : new String[]{"b", "c", "d"}) {
+            clip.addItem(new ClipData.Item(Uri.parse("file:///sdcard/" + name + ".jpg")));
+        }
+        picked.setClipData(clip);
+        shadowOf(picker).receiveResult(system, Activity.RESULT_OK, picked);
+        assertTrue(picker.isFinishing());
+
+        // Two more than room are offered: three photos fill the form and the add tile goes.
+        settle();
+        assertEquals(3, photos.getChildCount());
+        assertEquals(View.VISIBLE, photos.getChildAt(2).findViewById(R.id.iv_close).getVisibility());
+        photos.getChildAt(1).findViewById(R.id.iv_close).performClick();
+        settle();
+        assertEquals(3, photos.getChildCount());
+        assertEquals(View.GONE, photos.getChildAt(2).findViewById(R.id.iv_close).getVisibility());
+
+        tabs.getTabAt(1).select();
+        settle();
+        assertEquals(1, ((ViewPager) feedback.findViewById(R.id.viewpager)).getCurrentItem());
+        Fragment replies = feedback.getSupportFragmentManager().getFragments().get(1);
+        assertTrue(replies instanceof SeeReplyFragment);
+        assertEquals("暂无回复", ((TextView) replies.getView()).getText().toString());
     }
 
     @Test

@@ -153,7 +153,10 @@ public class SendFeedBackFragment extends BaseLazyFragment {
 
     private void showPhotoPopupWindow(final int pos) {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        View focus = getActivity().getCurrentFocus();
+        if (focus != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
         // Dims the whole activity window while the popup is open. Every close path sets it back to
         // 1f.
         backgroundAlpha(0.5f);

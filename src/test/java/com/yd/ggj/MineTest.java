@@ -28,12 +28,14 @@ import com.yd.ggj.fragment.ShoppingCartFragment;
 import com.yd.ggj.fragment.mine.SeeReplyFragment;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -62,15 +64,25 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 
+    /** The screens a test started: destroyed after it, so none stays subscribed to events. */
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
     @Before
     public void setUp() throws Exception {
         AppTestSupport.startServer();
     }
 
+    @After
+    public void tearDown() {
+        for (ActivityController<?> screen : started) {
+            screen.destroy();
+        }
+    }
+
     @Test
     public void vipPlansAndThePayRequestOfTheChosenOne() throws Exception {
         waitFor(logIn("13800000001", "123456")::isFinishing);
-        RechargeVipActivity vip = Robolectric.setupActivity(RechargeVipActivity.class);
+        RechargeVipActivity vip = start(RechargeVipActivity.class, null);
         assertEquals("开通会员", text(vip, R.id.tv_status));
         assertEquals(View.GONE, vip.findViewById(R.id.tv_yxq).getVisibility());
         RecyclerView plans = vip.findViewById(R.id.rv_date);
@@ -98,7 +110,7 @@ public class MineTest {
     @Test
     public void aVipSeesTheRenewalWithItsDate() throws Exception {
         waitFor(logIn("13800000002", "123456")::isFinishing);
-        RechargeVipActivity vip = Robolectric.setupActivity(RechargeVipActivity.class);
+        RechargeVipActivity vip = start(RechargeVipActivity.class, null);
         assertEquals("续费会员", text(vip, R.id.tv_status));
         assertEquals("有效期：2027-12-31", text(vip, R.id.tv_yxq));
         assertEquals(View.VISIBLE, vip.findViewById(R.id.tv_yxq).getVisibility());
@@ -106,12 +118,12 @@ public class MineTest {
 
     @Test
     public void balanceAndRechargeScreensOpen() {
-        BalanceActivity balance = Robolectric.setupActivity(BalanceActivity.class);
+        BalanceActivity balance = start(BalanceActivity.class, null);
         assertEquals("账户余额", text(balance, R.id.tv_title));
         RecyclerView transactions = balance.findViewById(R.id.rv_transaction_detail);
         assertEquals(27, transactions.getAdapter().getItemCount());
 
-        RechargeActivity recharge = Robolectric.setupActivity(RechargeActivity.class);
+        RechargeActivity recharge = start(RechargeActivity.class, null);
         assertEquals("充值", text(recharge, R.id.tv_title));
         RecyclerView amounts = recharge.findViewById(R.id.rv_value);
         assertEquals(Arrays.asList("20元", "50元", "100元", "120元", "150元", "200元"), rows(amounts, R.id.tv_recharge_value));
@@ -126,7 +138,7 @@ public class MineTest {
     public void feedbackFormWithUpToThreePhotosAndTheRepliesPage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        FeedBackActivity feedback = Robolectric.setupActivity(FeedBackActivity.class);
+        FeedBackActivity feedback = start(FeedBackActivity.class, null);
         TabLayout tabs = feedback.findViewById(R.id.tablayout);
         assertEquals("意见反馈", tabs.getTabAt(0).getText());
         assertEquals("查看回复", tabs.getTabAt(1).getText());
@@ -141,7 +153,7 @@ public class MineTest {
         choices.getContentView().findViewById(R.id.tv_xiangce).performClick();
         Intent pick = shadowOf(feedback).getNextStartedActivity();
         assertEquals(PhotoPickActivity.class.getName(), pick.getComponent().getClassName());
-        PhotoPickActivity picker = Robolectric.buildActivity(PhotoPickActivity.class, pick).setup().get();
+        PhotoPickActivity picker = start(PhotoPickActivity.class, pick);
         Intent system = shadowOf(picker).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, system.getAction());
         Intent picked = new Intent();
@@ -206,6 +218,12 @@ public class MineTest {
         assertEquals("55.6", text(cart, R.id.tv_total));
     }
 
+    private <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        started.add(controller);
+        return controller.setup().get();
+    }
+
     /** A user's tap on a check box (the code acts only on pressed ones). */
     private static void press(View box) {
         box.setPressed(true);
@@ -244,8 +262,8 @@ public class MineTest {
     }
 
     /** Shows the page in a bare FragmentActivity (MainActivity is not in the build yet). */
-    private static View host(Fragment page) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    private View host(Fragment page) {
+        FragmentActivity host = start(FragmentActivity.class, null);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         settle();
         return page.getView();

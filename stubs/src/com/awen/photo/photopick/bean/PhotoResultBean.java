@@ -1,13 +1,12 @@
-/** Stand-in for the photopick library's PhotoResultBean (the picked photos): written from this app's calls. */
+/** Stand-in for the photopick library's PhotoResultBean: written from this app's calls. */
 package com.awen.photo.photopick.bean;
 
 import java.util.ArrayList;
 
 /**
- * The local paths of the photos picked, in the order chosen.
+ * The outcome of a pick: the file paths of the chosen images (empty when none was chosen).
  */
 public class PhotoResultBean {
-
     private final ArrayList<String> photoLists;
 
     public PhotoResultBean(ArrayList<String> photoLists) {

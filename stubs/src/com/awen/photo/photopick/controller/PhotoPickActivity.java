@@ -1,84 +1,71 @@
-/** Stand-in for the photopick library's picker screen: written from this app's calls (see PhotoPickConfig). */
+/** Stand-in for the photopick library's picker screen: written from this app's calls. */
 package com.awen.photo.photopick.controller;
 
 import android.app.Activity;
 import android.content.ClipData;
+import android.content.ContentResolver;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 
 import com.awen.photo.photopick.bean.PhotoResultBean;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
- * Asks the system for images, copies each picked one into the app's cache (a file:// one is used
- * where it is) and gives the paths, at most the maximum, to the PhotoPickConfig callback.
+ * Asks the system for images (ACTION_GET_CONTENT), turns the chosen ones into file paths, at
+ * most the extra's count, and hands them to {@link PhotoPickConfig}'s callback; then closes.
  */
 public class PhotoPickActivity extends Activity {
 
-    private static final int PICK = 1;
+    private static final int REQUEST_IMAGES = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState == null) {
-            Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
-                    .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, getIntent().getIntExtra(PhotoPickConfig.EXTRA_MAX, 1) > 1);
-            startActivityForResult(pick, PICK);
-        }
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+                .addCategory(Intent.CATEGORY_OPENABLE)
+                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, getIntent().getIntExtra(PhotoPickConfig.EXTRA_MAX, 1) > 1);
+        startActivityForResult(intent, REQUEST_IMAGES);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        PhotoPickConfig.Builder.OnPhotoResultCallback callback = PhotoPickConfig.callback;
-        PhotoPickConfig.callback = null;
-        if (resultCode == RESULT_OK && data != null && callback != null) {
-            List<Uri> uris = new ArrayList<>();
+        ArrayList<String> paths = new ArrayList<>();
+        if (requestCode == REQUEST_IMAGES && resultCode == RESULT_OK && data != null) {
+            int max = getIntent().getIntExtra(PhotoPickConfig.EXTRA_MAX, 1);
             ClipData clip = data.getClipData();
             if (clip != null) {
-                for (int i = 0; i < clip.getItemCount(); i++) {
-                    uris.add(clip.getItemAt(i).getUri());
+                for (int i = 0; i < clip.getItemCount() && paths.size() < max; i++) {
+                    addPath(clip.getItemAt(i).getUri(), paths);
                 }
             } else if (data.getData() != null) {
-                uris.add(data.getData());
+                addPath(data.getData(), paths);
             }
-            int max = getIntent().getIntExtra(PhotoPickConfig.EXTRA_MAX, 1);
-            ArrayList<String> paths = new ArrayList<>();
-            for (Uri uri : uris.subList(0, Math.min(max, uris.size()))) {
-                String path = localPath(uri, paths.size());
-                if (path != null) {
-                    paths.add(path);
-                }
-            }
-            if (!paths.isEmpty()) {
-                callback.onResult(new PhotoResultBean(paths));
-            }
+        }
+        PhotoPickConfig.Builder.OnPhotoResultCallback callback = PhotoPickConfig.callback;
+        PhotoPickConfig.callback = null;
+        if (callback != null) {
+            callback.onResult(new PhotoResultBean(paths));
         }
         finish();
     }
 
-    private String localPath(Uri uri, int index) {
-        if ("file".equals(uri.getScheme())) {
-            return uri.getPath();
+    /** The file path of a file:// Uri, or the media DATA column of a content:// one. */
+    private void addPath(Uri uri, ArrayList<String> paths) {
+        if (!ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+            paths.add(uri.getPath());
+            return;
         }
-        File copy = new File(getCacheDir(), "pick_" + System.currentTimeMillis() + "_" + index + ".jpg");
-        try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(copy)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
+        Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        if (cursor != null) {
+            if (cursor.moveToFirst() && cursor.getString(0) != null) {
+                paths.add(cursor.getString(0));
             }
-            return copy.getPath();
-        } catch (IOException | NullPointerException e) {
-            return null;
+            cursor.close();
         }
     }
 }

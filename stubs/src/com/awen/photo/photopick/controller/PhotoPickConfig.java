@@ -7,62 +7,62 @@ import android.content.Intent;
 import com.awen.photo.photopick.bean.PhotoResultBean;
 
 /**
- * Lets the user pick photos through the system's image picker ({@link PhotoPickActivity}) and
- * hands their local paths to the callback. Build it with {@link Builder}.
+ * Lets the user choose images: {@link Builder#build()} opens {@link PhotoPickActivity}, which asks
+ * the system for images and hands their file paths to the callback. The system picker offers no
+ * camera, so {@code showCamera} has no effect, and its files are the originals.
  */
 public class PhotoPickConfig {
 
-    public static final int MODE_SINGLE_PICK = 1;
     public static final int MODE_MULTIP_PICK = 2;
 
-    /** The callback of the pick in progress (one at a time, as the picker covers the screen). */
-    static Builder.OnPhotoResultCallback callback;
     static final String EXTRA_MAX = "maxPickSize";
+
+    /** The callback of the pick in progress; one pick at a time, as in the library. */
+    static Builder.OnPhotoResultCallback callback;
 
     private PhotoPickConfig() {
     }
 
     public static class Builder {
         private final Activity activity;
-        private int mode = MODE_SINGLE_PICK;
+        /** Single pick unless set to MODE_MULTIP_PICK. */
+        private int pickMode;
         private int maxPickSize = 1;
-        private Builder.OnPhotoResultCallback onResult;
+        private OnPhotoResultCallback onPhotoResultCallback;
 
         public Builder(Activity activity) {
             this.activity = activity;
         }
 
-        public Builder pickMode(int mode) {
-            this.mode = mode;
+        public Builder pickMode(int pickMode) {
+            this.pickMode = pickMode;
             return this;
         }
 
-        /** At most this many photos reach the callback (multiple mode). */
+        /** At most this many images are handed on (in multi-pick mode). */
         public Builder maxPickSize(int maxPickSize) {
             this.maxPickSize = maxPickSize;
             return this;
         }
 
-        /** The system picker has no camera tile; the app takes photos itself. */
         public Builder showCamera(boolean showCamera) {
             return this;
         }
 
-        /** Paths are always of the picked files themselves. */
-        public Builder setOriginalPicture(boolean original) {
+        public Builder setOriginalPicture(boolean originalPicture) {
             return this;
         }
 
-        public Builder setOnPhotoResultCallback(OnPhotoResultCallback onResult) {
-            this.onResult = onResult;
+        public Builder setOnPhotoResultCallback(OnPhotoResultCallback onPhotoResultCallback) {
+            this.onPhotoResultCallback = onPhotoResultCallback;
             return this;
         }
 
-        /** Opens the picker; the callback runs once photos are chosen (not when cancelled). */
         public PhotoPickConfig build() {
-            callback = onResult;
-            activity.startActivity(new Intent(activity, PhotoPickActivity.class)
-                    .putExtra(EXTRA_MAX, mode == MODE_MULTIP_PICK ? maxPickSize : 1));
+            callback = onPhotoResultCallback;
+            Intent intent = new Intent(activity, PhotoPickActivity.class);
+            intent.putExtra(EXTRA_MAX, pickMode == MODE_MULTIP_PICK ? maxPickSize : 1);
+            activity.startActivity(intent);
             return new PhotoPickConfig();
         }
 

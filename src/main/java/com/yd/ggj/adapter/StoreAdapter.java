@@ -23,7 +23,7 @@ public class StoreAdapter extends CommonAdapter<StoreModel> {
         MyRatingBar myRatingBar = holder.getView(R.id.rb);
         holder.setText(R.id.tv_store_name, storeModel.getMerchant_name());
         // The address parts are joined with no separators.
-        holder.setText(R.id.tv_address, storeModel.getProvince() + storeModel.getCity() + storeModel.getCity() + storeModel.getDistrict() + storeModel.getAddress());
+        holder.setText(R.id.tv_address, storeModel.getProvince() + storeModel.getCity() + storeModel.getDistrict() + storeModel.getAddress());
         holder.setText(R.id.tv_store_num, "月销" + storeModel.getSales() + "   " + "共" + storeModel.getNum() + "件商品");
         holder.setText(R.id.tv_score, storeModel.getScore() + "");
         // The score text and the rating bar both come from getScore.

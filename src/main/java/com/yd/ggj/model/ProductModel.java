@@ -1,13 +1,24 @@
 package com.yd.ggj.model;
 
 /**
- * One product in a goods list: name, cover image, price and original price.
+ * One product in a goods list: its id, name, cover image, price, original price and the name of
+ * the store that sells it.
  */
 public class ProductModel {
+    private String id;
     private String store_name;
     private String image;
     private String price;
     private String ot_price;
+    private String merchant_name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 
     public String getStore_name() {
         return store_name;
@@ -39,5 +50,13 @@ public class ProductModel {
 
     public void setOt_price(String ot_price) {
         this.ot_price = ot_price;
+    }
+
+    public String getMerchant_name() {
+        return merchant_name;
+    }
+
+    public void setMerchant_name(String merchant_name) {
+        this.merchant_name = merchant_name;
     }
 }

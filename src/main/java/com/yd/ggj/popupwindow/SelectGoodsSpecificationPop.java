@@ -190,7 +190,7 @@ public class SelectGoodsSpecificationPop extends PopupWindow {
             @Override
             public void onClick(View v) {
                 if (map.size() == goodsDetailsModel.getProductAttr().size()) {
-                    ((GoodsDetailsActivity) mContext).affirmPop(1, stock, specModel);
+                    ((GoodsDetailsActivity) mContext).affirmPop(1, Integer.parseInt(tvGoodsNum.getText().toString()), specModel);
                 }
             }
         });
@@ -200,7 +200,7 @@ public class SelectGoodsSpecificationPop extends PopupWindow {
             @Override
             public void onClick(View v) {
                 if (map.size() == goodsDetailsModel.getProductAttr().size()) {
-                    ((GoodsDetailsActivity) mContext).affirmPop(2, stock, specModel);
+                    ((GoodsDetailsActivity) mContext).affirmPop(2, Integer.parseInt(tvGoodsNum.getText().toString()), specModel);
                 }
             }
         });

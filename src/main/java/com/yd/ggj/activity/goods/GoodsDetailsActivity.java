@@ -458,7 +458,6 @@ public class GoodsDetailsActivity extends BaseActivity {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);//打开JavaScript支持
         //缓存
-        settings.setAppCacheEnabled(false);
         settings.setDatabaseEnabled(false);
 
         //赋予Javascript访问本地存储的权限
@@ -477,8 +476,6 @@ public class GoodsDetailsActivity extends BaseActivity {
 
         settings.setSupportMultipleWindows(false); // 不支持多窗口
         settings.setGeolocationEnabled(true);// 启用地理定位
-        settings.setAppCacheMaxSize(Long.MAX_VALUE);// 设置缓存最大容量
-        settings.setAppCachePath(this.getDir("appcache", 0).getPath());// 设置 Application Caches 缓存目录
         settings.setDatabasePath(this.getDir("databases", 0).getPath()); // 设置数据库路径
         settings.setGeolocationDatabasePath(this.getDir("geolocation", 0).getPath());// 设置定位的数据库路径
 

@@ -196,7 +196,7 @@ public class SearchStoreActivity extends BaseActivity {
     private void initJsonData() {//解析数据
         // Runs on the worker thread. A "不限" entry is inserted at index 0 of each province's city
         // list and of every city's area list. Example: cities [A, B] become ["不限", A, B]. The
-        // inserted city ends up with areas ["不限", an entry with no name set].
+        // inserted city ends up with the single area "不限".
         String jsonData = new GetJsonDataUtil().getJson(this, "province_buxian.json").toString();
         List<AddressBean> list = com.alibaba.fastjson.JSONObject.parseArray(jsonData, AddressBean.class);
         // The picker reads these same AddressBean objects, which are modified in place below.
@@ -204,8 +204,6 @@ public class SearchStoreActivity extends BaseActivity {
         for (AddressBean addressBean : list) {
             AddressBean.CityListBean cityBean = new AddressBean.CityListBean();
             List<AddressBean.CityListBean.AreaListBean> areaList = new ArrayList<>();
-            AddressBean.CityListBean.AreaListBean addressBean1 = new AddressBean.CityListBean.AreaListBean();
-            areaList.add(addressBean1);
             cityBean.setAreaList(areaList);
             cityBean.setName("不限");
             addressBean.getCityList().add(0, cityBean);

@@ -224,7 +224,7 @@ public class OrderDetailActivity extends BaseActivity {
             ivIcon.setImageResource(R.mipmap.order_details_refund_img);
             tvStatus.setText("退款申请中！");
             tvTips.setVisibility(View.GONE);
-        } else if (status == -1) {//已退款
+        } else if (status == -2) {//已退款
             tvTitle.setText("已退款");
             tvHui.setVisibility(View.GONE);
             tvRed.setVisibility(View.GONE);
@@ -401,6 +401,12 @@ public class OrderDetailActivity extends BaseActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

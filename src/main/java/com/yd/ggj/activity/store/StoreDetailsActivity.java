@@ -220,6 +220,7 @@ public class StoreDetailsActivity extends BaseActivity {
             @Override
             public void Success(Context context, StoreModel response) {
                 storeModel = response;
+                phone = response.getLink_tel();
                 ImageUtils.setImageUrlDefaultPlaceholder(context, ivStore, response.getMain());
                 ImageUtils.setHeaderImage(context, civSmallIcon, response.getImage());
                 ImageUtils.setHeaderImage(context, civStoreLogo, response.getImage());

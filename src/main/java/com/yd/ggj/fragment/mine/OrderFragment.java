@@ -115,7 +115,8 @@ public class OrderFragment extends BaseLazyFragment {
         if (!EventBusUtil.isRegistered(this)) {
             EventBusUtil.register(this);
         }
-        // Reloads each time the tab comes back into view. pageIndex is not reset here.
+        // Reloads from page 1 each time the tab comes back into view.
+        pageIndex = 1;
         getOrderList();
     }
 

@@ -12,10 +12,14 @@ import com.yd.common.network.MyAsyncHttpClient;
 import com.yd.common.network.XBJsonResponse;
 import com.yd.ggj.R;
 import com.yd.ggj.app.MyApp;
+import com.yd.ggj.bean.PayBean;
+import com.yd.ggj.model.AffirmOrderModel;
 import com.yd.ggj.model.ClassflyBean;
 import com.yd.ggj.model.CompanyDetailModel;
 import com.yd.ggj.model.CompanyListModel;
 import com.yd.ggj.model.HomeClassifyModel;
+import com.yd.ggj.model.HomeGoodsModel;
+import com.yd.ggj.model.OrderDetailModel;
 import com.yd.ggj.model.PurchaseModel;
 import com.yd.ggj.model.UserBean;
 import com.yd.ggj.model.VipDateModel;
@@ -165,6 +169,79 @@ public class APIManager {
      */
     public void getPurchaseList(Context context, int page, String type, APIManagerInterface.common_list<PurchaseModel> callBack) {
         postList(context, "getPurchaseList", params("page", String.valueOf(page), "type", type), PurchaseModel.class, callBack);
+    }
+
+    /**
+     * One page of goods whose name or keyword holds the keyword ("" for all), of one store
+     * ("" for every store), by sales ("desc") or by price ("asc", "desc"), else in the shop's order.
+     */
+    public void getProductList(Context context, int page, String salesOrder, String priceOrder, String keyword,
+                               String storeId, APIManagerInterface.common_list<HomeGoodsModel> callBack) {
+        postList(context, "getProductList", params("page", String.valueOf(page), "salesOrder", salesOrder,
+                "priceOrder", priceOrder, "keyword", keyword, "storeId", storeId), HomeGoodsModel.class, callBack);
+    }
+
+    /**
+     * One goods item. Success gets the whole answer: the screens read its data and
+     * data.productValue (the SKUs by their attribute values) themselves.
+     */
+    public void getGoodsDetails(Context context, String goodsId, APIManagerInterface.common_object<JSONObject> callBack) {
+        request(context, "getGoodsDetails", params("id", goodsId), json -> json, callBack);
+    }
+
+    /**
+     * Adds a count of a goods item (of the SKU unique, "" without attributes) to the user's cart.
+     */
+    public void addCart(Context context, String productId, String cartNum, String unique,
+                        APIManagerInterface.common_object<Object> callBack) {
+        post(context, "addCart", params("productId", productId, "cartNum", cartNum, "unique", unique), Object.class, callBack);
+    }
+
+    /**
+     * Buy now: a cart line of its own for that count; Success gets its id.
+     */
+    public void getCarId(Context context, String productId, String cartNum, String unique,
+                         APIManagerInterface.common_object<String> callBack) {
+        post(context, "getCarId", params("productId", productId, "cartNum", cartNum, "unique", unique), String.class, callBack);
+    }
+
+    /**
+     * Prices the cart lines (ids joined with ",") as an order to pay, kept under its orderKey.
+     */
+    public void confirmOrder(Context context, String cartId, APIManagerInterface.common_object<AffirmOrderModel> callBack) {
+        post(context, "confirmOrder", params("cartId", cartId), AffirmOrderModel.class, callBack);
+    }
+
+    /**
+     * Places the confirmed order for the address and asks for its payment; Success gets the whole
+     * answer.
+     */
+    public void toPay(Context context, String orderKey, String addressId, String couponId, String payType,
+                      APIManagerInterface.common_object<PayBean> callBack) {
+        request(context, "toPay", params("orderKey", orderKey, "addressId", addressId, "couponId", couponId,
+                "payType", payType), json -> JSON.parseObject(json.toString(), PayBean.class), callBack);
+    }
+
+    /**
+     * Asks again for the payment of an unpaid order; Success gets the whole answer.
+     */
+    public void toPayByOrder(Context context, String orderId, String payType, APIManagerInterface.common_object<PayBean> callBack) {
+        request(context, "toPayByOrder", params("orderId", orderId, "payType", payType),
+                json -> JSON.parseObject(json.toString(), PayBean.class), callBack);
+    }
+
+    public void getOrderDetails(Context context, String orderId, APIManagerInterface.common_object<OrderDetailModel> callBack) {
+        post(context, "getOrderDetails", params("orderId", orderId), OrderDetailModel.class, callBack);
+    }
+
+    /** Cancels an unpaid order. */
+    public void cancelOrder(Context context, String orderId, APIManagerInterface.common_object<Object> callBack) {
+        post(context, "cancelOrder", params("orderId", orderId), Object.class, callBack);
+    }
+
+    /** Confirms the receipt of a shipped order. */
+    public void takeOrder(Context context, String orderId, APIManagerInterface.common_object<Object> callBack) {
+        post(context, "takeOrder", params("orderId", orderId), Object.class, callBack);
     }
 
     /**

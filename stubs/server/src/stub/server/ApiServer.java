@@ -64,6 +64,8 @@ public class ApiServer {
         new PictureApi(routes, seed.getJSONObject("picture"), www);
         new VipApi(routes, seed.getJSONObject("vip"));
         new PurchaseApi(routes, seed.getJSONObject("purchase"), accounts);
+        StoreApi stores = new StoreApi(routes, seed.getJSONObject("store"), www);
+        GoodsApi goods = new GoodsApi(routes, seed.getJSONObject("goods"), stores, www);
 
         api.server.createContext("/api/", api::answerCall);
         api.server.createContext("/www/", ApiServer::answerFile);

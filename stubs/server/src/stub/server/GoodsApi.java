@@ -1,0 +1,181 @@
+/** Part of the stand-in for the shop's API server (not available): the goods. */
+package stub.server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * getProductList (one page of goods) and getGoodsDetails (one item with its SKUs). Seed key
+ * {@code goods}: {@code {"goods": [item, ...]}}, each with id, mer_id (its store), store_name (its
+ * name), keyword, image and slider_image (files under /www/), price, ot_price, sales, description
+ * (a page under /www/), attrs ({@code [{"attr_name", "attr_values": [...]}, ...]}) and skus, one per
+ * combination of attribute values: {@code {"suk": the values joined with "," in attrs order,
+ * "unique", "price", "stock", "image"}}; an item without attributes has its own stock instead.
+ * <p>
+ * The list matches keyword against part of the name or the keyword, storeId against mer_id
+ * ("" for any), and is ordered by sales ("desc"), else by price ("asc" or "desc"), else as seeded.
+ */
+public class GoodsApi {
+
+    private static final int PAGE_SIZE = 10;
+
+    private final List<JSONObject> goods = new ArrayList<>();
+    private final StoreApi stores;
+    private final String www;
+
+    /**
+     * @param www address of the server's /www/ folder, for the pictures and pages
+     */
+    public GoodsApi(Map<String, Handler> routes, JSONObject seed, StoreApi stores, String www) {
+        this.stores = stores;
+        this.www = www;
+        JSONArray seedGoods = seed.getJSONArray("goods");
+        for (int i = 0; i < seedGoods.size(); i++) {
+            goods.add(seedGoods.getJSONObject(i));
+        }
+        stores.setGoods(this);
+        routes.put("getProductList", this::getProductList);
+        routes.put("getGoodsDetails", this::getGoodsDetails);
+    }
+
+    private Object getProductList(Map<String, String> params) throws ApiException {
+        int page = page(params);
+        String keyword = value(params, "keyword").trim();
+        String storeId = value(params, "storeId");
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject item : goods) {
+            if ((item.getString("store_name").contains(keyword) || item.getString("keyword").contains(keyword))
+                    && (storeId.isEmpty() || storeId.equals(item.getString("mer_id")))) {
+                found.add(item);
+            }
+        }
+        String priceOrder = value(params, "priceOrder");
+        if (value(params, "salesOrder").equals("desc")) {
+            found.sort(Comparator.comparingInt((JSONObject item) -> item.getIntValue("sales")).reversed());
+        } else if (priceOrder.equals("asc") || priceOrder.equals("desc")) {
+            Comparator<JSONObject> byPrice = Comparator.comparing(item -> new BigDecimal(item.getString("price")));
+            found.sort(priceOrder.equals("asc") ? byPrice : byPrice.reversed());
+        }
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < found.size() && i < page * PAGE_SIZE; i++) {
+            JSONObject item = found.get(i);
+            JSONObject row = new JSONObject(true);
+            row.put("id", item.getString("id"));
+            row.put("store_name", item.getString("store_name"));
+            row.put("image", www + item.getString("image"));
+            row.put("price", item.getString("price"));
+            row.put("ot_price", item.getString("ot_price"));
+            row.put("sales", item.getIntValue("sales"));
+            row.put("merchant_name", stores.find(item.getString("mer_id")).getString("merchant_name"));
+            list.add(row);
+        }
+        return list;
+    }
+
+    /**
+     * The item: id, storeInfo (its own fields, with its store's id and phone), reply (the comments
+     * preview), productAttr and productValue (the SKUs keyed by their suk).
+     */
+    private Object getGoodsDetails(Map<String, String> params) throws ApiException {
+        JSONObject item = find(params.get("id"));
+        JSONObject store = stores.find(item.getString("mer_id"));
+        JSONObject info = new JSONObject(true);
+        info.put("id", store.getString("id"));
+        info.put("store_name", item.getString("store_name"));
+        info.put("price", item.getString("price"));
+        info.put("ot_price", item.getString("ot_price"));
+        info.put("link_tel", store.getString("link_tel"));
+        info.put("description", www + item.getString("description"));
+        JSONArray slider = new JSONArray();
+        for (Object image : item.getJSONArray("slider_image")) {
+            slider.add(www + image);
+        }
+        info.put("slider_image", slider);
+        info.put("image", www + item.getString("image"));
+        info.put("keyword", item.getString("keyword"));
+        info.put("stock", stock(item));
+        JSONObject values = new JSONObject(true);
+        for (JSONObject sku : skus(item)) {
+            values.put(sku.getString("suk"), sku(sku));
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("id", item.getString("id"));
+        answer.put("storeInfo", info);
+        answer.put("reply", reply(item));
+        answer.put("productAttr", item.getJSONArray("attrs"));
+        answer.put("productValue", values);
+        return answer;
+    }
+
+    /** The comments preview. */
+    private JSONObject reply(JSONObject item) {
+        JSONObject reply = new JSONObject(true);
+        reply.put("count", 0);
+        reply.put("percentage", 100);
+        reply.put("list", new JSONArray());
+        return reply;
+    }
+
+    /** A SKU as answered: its picture as an address. */
+    JSONObject sku(JSONObject sku) {
+        JSONObject answer = new JSONObject(true);
+        answer.putAll(sku);
+        answer.put("image", www + sku.getString("image"));
+        return answer;
+    }
+
+    JSONObject find(String id) throws ApiException {
+        for (JSONObject item : goods) {
+            if (item.getString("id").equals(id)) {
+                return item;
+            }
+        }
+        throw new ApiException("商品不存在");
+    }
+
+    List<JSONObject> ofStore(String storeId) {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject item : goods) {
+            if (item.getString("mer_id").equals(storeId)) {
+                found.add(item);
+            }
+        }
+        return found;
+    }
+
+    List<JSONObject> skus(JSONObject item) {
+        return item.getJSONArray("skus").toJavaList(JSONObject.class);
+    }
+
+    /** The item's stock: its own, or with attributes that of all its SKUs. */
+    static int stock(JSONObject item) {
+        if (item.getJSONArray("attrs").isEmpty()) {
+            return item.getIntValue("stock");
+        }
+        int stock = 0;
+        for (Object sku : item.getJSONArray("skus")) {
+            stock += ((JSONObject) sku).getIntValue("stock");
+        }
+        return stock;
+    }
+
+    /** The page asked for, from 1. */
+    static int page(Map<String, String> params) throws ApiException {
+        try {
+            return Math.max(1, Integer.parseInt(value(params, "page")));
+        } catch (NumberFormatException e) {
+            throw new ApiException("页码错误");
+        }
+    }
+
+    private static String value(Map<String, String> params, String key) {
+        String value = params.get(key);
+        return value == null ? "" : value;
+    }
+}

@@ -66,6 +66,7 @@ public class ApiServer {
         new PurchaseApi(routes, seed.getJSONObject("purchase"), accounts);
         StoreApi stores = new StoreApi(routes, seed.getJSONObject("store"), www);
         GoodsApi goods = new GoodsApi(routes, seed.getJSONObject("goods"), stores, www);
+        new CartApi(routes, seed.getJSONObject("cart"), accounts, goods, stores);
 
         api.server.createContext("/api/", api::answerCall);
         api.server.createContext("/www/", ApiServer::answerFile);

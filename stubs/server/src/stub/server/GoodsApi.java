@@ -126,8 +126,13 @@ public class GoodsApi {
     JSONObject sku(JSONObject sku) {
         JSONObject answer = new JSONObject(true);
         answer.putAll(sku);
-        answer.put("image", www + sku.getString("image"));
+        answer.put("image", picture(sku.getString("image")));
         return answer;
+    }
+
+    /** The address of a picture file under /www/. */
+    String picture(String file) {
+        return www + file;
     }
 
     JSONObject find(String id) throws ApiException {

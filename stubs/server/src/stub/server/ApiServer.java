@@ -45,6 +45,8 @@ public class ApiServer {
 
     private final Map<String, Handler> routes = new HashMap<>();
     private final HttpServer server;
+    private AccountApi accounts;
+    private OrderApi orders;
 
     private ApiServer(HttpServer server) {
         this.server = server;
@@ -59,19 +61,38 @@ public class ApiServer {
         Map<String, Handler> routes = api.routes;
 
         AccountApi accounts = new AccountApi(routes, seed.getJSONObject("account"));
+        api.accounts = accounts;
         String www = "http://localhost:" + port + "/www/";
         new CompanyApi(routes, seed.getJSONObject("company"), accounts, www);
         new PictureApi(routes, seed.getJSONObject("picture"), www);
-        new VipApi(routes, seed.getJSONObject("vip"));
+        new VipApi(routes, seed.getJSONObject("vip"), accounts);
         new PurchaseApi(routes, seed.getJSONObject("purchase"), accounts);
+        new AddressApi(routes, seed.getJSONObject("address"), accounts);
+        new UploadApi(routes, www);
+        CommentApi comments = new CommentApi(routes, seed.getJSONObject("comment"), www);
+        OrderApi orders = new OrderApi(routes, seed.getJSONObject("order"), accounts, comments, www);
+        api.orders = orders;
         StoreApi stores = new StoreApi(routes, seed.getJSONObject("store"), www);
         GoodsApi goods = new GoodsApi(routes, seed.getJSONObject("goods"), stores, www);
-        new CartApi(routes, seed.getJSONObject("cart"), accounts, goods, stores);
+        new CartApi(routes, seed.getJSONObject("cart"), accounts, goods, stores, orders);
 
         api.server.createContext("/api/", api::answerCall);
         api.server.createContext("/www/", ApiServer::answerFile);
         api.server.start();
         return api;
+    }
+
+    /**
+     * The users, for code among the tests that acts as the payment provider (payments are never
+     * reported here).
+     */
+    public AccountApi accounts() {
+        return accounts;
+    }
+
+    /** The orders, for code among the tests that acts as the payment notice or the merchant. */
+    public OrderApi orders() {
+        return orders;
     }
 
     public void stop() {

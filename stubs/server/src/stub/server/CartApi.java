@@ -20,8 +20,9 @@ import java.util.UUID;
  * Adding to the cart merges into the user's line of the same SKU; buy now makes a line of its own
  * (is_new). A count must be at least 1 and at most the SKU's stock. confirmOrder prices the given
  * lines (grouped by store, each store's postage added once) and keeps them as a pending order
- * under a new orderKey; toPay turns that into an unpaid order (status 0) for the chosen address and
- * answers with a WeChat app-pay request; billing is not rebuilt, so the order stays unpaid.
+ * under a new orderKey; toPay turns that into an unpaid order (status 0) of OrderApi for one of the
+ * user's addresses (as getAddress lists them), takes its lines out of the cart and answers with a
+ * WeChat app-pay request; billing is not rebuilt, so the order stays unpaid.
  */
 public class CartApi {
 
@@ -31,11 +32,16 @@ public class CartApi {
     private final AccountApi accounts;
     private final GoodsApi goods;
     private final StoreApi stores;
+    private final OrderApi orders;
+    private final Map<String, Handler> routes;
 
-    public CartApi(Map<String, Handler> routes, JSONObject seed, AccountApi accounts, GoodsApi goods, StoreApi stores) {
+    public CartApi(Map<String, Handler> routes, JSONObject seed, AccountApi accounts, GoodsApi goods, StoreApi stores,
+                   OrderApi orders) {
         this.accounts = accounts;
         this.goods = goods;
         this.stores = stores;
+        this.orders = orders;
+        this.routes = routes;
         JSONArray seedLines = seed.getJSONArray("lines");
         for (int i = 0; i < seedLines.size(); i++) {
             lines.add(seedLines.getJSONObject(i));
@@ -43,6 +49,7 @@ public class CartApi {
         routes.put("addCart", params -> add(params, false));
         routes.put("getCarId", params -> add(params, true));
         routes.put("confirmOrder", this::confirmOrder);
+        routes.put("toPay", this::toPay);
     }
 
     /**
@@ -149,6 +156,48 @@ public class CartApi {
         kept.put("cart_ids", ids);
         pending.put(order.getString("orderKey"), kept);
         return order;
+    }
+
+    /**
+     * Places the confirmed order of orderKey for the address of addressId and asks for its payment.
+     */
+    private Object toPay(Map<String, String> params) throws ApiException {
+        String uid = accounts.user(params).getString("uid");
+        JSONObject kept = pending.get(params.get("orderKey"));
+        if (kept == null || !kept.getString("uid").equals(uid)) {
+            throw new ApiException("订单已失效，请重新下单");
+        }
+        JSONObject address = null;
+        for (Object mine : (List<?>) routes.get("getAddress").handle(params)) {
+            if (((JSONObject) mine).getString("id").equals(params.get("addressId"))) {
+                address = (JSONObject) mine;
+            }
+        }
+        if (address == null) {
+            throw new ApiException("请选择收货地址");
+        }
+        JSONArray cartInfo = new JSONArray();
+        for (Object group : kept.getJSONArray("cartInfoArray")) {
+            JSONObject merchant = new JSONObject(true);
+            merchant.put("mer_id", ((JSONObject) group).getString("mer_id"));
+            merchant.put("mer_name", ((JSONObject) group).getString("mer_name"));
+            merchant.put("info", ((JSONObject) group).getJSONArray("cartInfo"));
+            cartInfo.add(merchant);
+        }
+        JSONObject order = new JSONObject(true);
+        order.put("uid", uid);
+        order.put("total_price", kept.getJSONObject("priceGroup").getString("totalPrice"));
+        order.put("total_postage", kept.getJSONObject("priceGroup").getString("storePostage"));
+        order.put("coupon_price", "0.00");
+        order.put("real_name", address.getString("real_name"));
+        order.put("user_phone", address.getString("phone"));
+        order.put("user_address", address.getString("province") + address.getString("city")
+                + address.getString("district") + address.getString("detail"));
+        order.put("cartInfo", cartInfo);
+        orders.place(order);
+        pending.remove(params.get("orderKey"));
+        lines.removeIf(line -> kept.getJSONArray("cart_ids").contains(line.getString("id")));
+        return OrderApi.pay(order, params.get("payType"));
     }
 
     private JSONObject line(String uid, String id) throws ApiException {

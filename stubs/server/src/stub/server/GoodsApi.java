@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -28,6 +29,7 @@ public class GoodsApi {
     private final List<JSONObject> goods = new ArrayList<>();
     private final StoreApi stores;
     private final String www;
+    private final Map<String, Handler> routes;
 
     /**
      * @param www address of the server's /www/ folder, for the pictures and pages
@@ -35,6 +37,7 @@ public class GoodsApi {
     public GoodsApi(Map<String, Handler> routes, JSONObject seed, StoreApi stores, String www) {
         this.stores = stores;
         this.www = www;
+        this.routes = routes;
         JSONArray seedGoods = seed.getJSONArray("goods");
         for (int i = 0; i < seedGoods.size(); i++) {
             goods.add(seedGoods.getJSONObject(i));
@@ -113,12 +116,30 @@ public class GoodsApi {
         return answer;
     }
 
-    /** The comments preview. */
-    private JSONObject reply(JSONObject item) {
+    /**
+     * The comments preview, from the goods' comments as goodsCommentList answers them: their
+     * count, the share of good ones in percent and the latest three.
+     */
+    private JSONObject reply(JSONObject item) throws ApiException {
+        Map<String, String> ask = new HashMap<>();
+        ask.put("id", item.getString("id"));
+        JSONObject comments = (JSONObject) routes.get("goodsCommentList").handle(ask);
+        JSONArray list = new JSONArray();
+        for (Object one : comments.getJSONArray("list")) {
+            if (list.size() < 3) {
+                JSONObject comment = new JSONObject(true);
+                comment.put("avatar", "");
+                for (String key : new String[]{"nickname", "comment", "pics"}) {
+                    comment.put(key, ((JSONObject) one).get(key));
+                }
+                list.add(comment);
+            }
+        }
         JSONObject reply = new JSONObject(true);
-        reply.put("count", 0);
-        reply.put("percentage", 100);
-        reply.put("list", new JSONArray());
+        reply.put("count", comments.getIntValue("haop_count") + comments.getIntValue("zhop_count")
+                + comments.getIntValue("chap_count"));
+        reply.put("percentage", comments.getIntValue("per"));
+        reply.put("list", list);
         return reply;
     }
 

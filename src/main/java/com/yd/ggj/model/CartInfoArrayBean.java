@@ -26,86 +26,9 @@ public class CartInfoArrayBean {
     }
 
     /**
-     * A count of one goods item, with its SKU when it has attributes (attrInfo, else null).
+     * A count of one goods item, with its SKU when it has attributes (attrInfo, else null): the
+     * same as a goods line of an order.
      */
-    public static class CartInfoBean {
-        private String cart_num;
-        private ProductInfoBean productInfo;
-
-        public String getCart_num() {
-            return cart_num;
-        }
-
-        public void setCart_num(String cart_num) {
-            this.cart_num = cart_num;
-        }
-
-        public ProductInfoBean getProductInfo() {
-            return productInfo;
-        }
-
-        public void setProductInfo(ProductInfoBean productInfo) {
-            this.productInfo = productInfo;
-        }
-
-        public static class ProductInfoBean {
-            private String store_name;
-            private String image;
-            private String price;
-            private AttrInfoBean attrInfo;
-
-            public String getStore_name() {
-                return store_name;
-            }
-
-            public void setStore_name(String store_name) {
-                this.store_name = store_name;
-            }
-
-            public String getImage() {
-                return image;
-            }
-
-            public void setImage(String image) {
-                this.image = image;
-            }
-
-            public String getPrice() {
-                return price;
-            }
-
-            public void setPrice(String price) {
-                this.price = price;
-            }
-
-            public AttrInfoBean getAttrInfo() {
-                return attrInfo;
-            }
-
-            public void setAttrInfo(AttrInfoBean attrInfo) {
-                this.attrInfo = attrInfo;
-            }
-
-            public static class AttrInfoBean {
-                private String price;
-                private String suk;
-
-                public String getPrice() {
-                    return price;
-                }
-
-                public void setPrice(String price) {
-                    this.price = price;
-                }
-
-                public String getSuk() {
-                    return suk;
-                }
-
-                public void setSuk(String suk) {
-                    this.suk = suk;
-                }
-            }
-        }
+    public static class CartInfoBean extends OrderListModel.CartInfoBean.InfoBean {
     }
 }

@@ -1,0 +1,271 @@
+package com.yd.ggj;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.awen.photo.photopick.controller.PhotoPickActivity;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.yd.ggj.activity.mine.BalanceActivity;
+import com.yd.ggj.activity.mine.FeedBackActivity;
+import com.yd.ggj.activity.mine.RechargeActivity;
+import com.yd.ggj.activity.mine.RechargeVipActivity;
+import com.yd.ggj.bean.PayStateBean;
+import com.yd.ggj.fragment.ShoppingCartFragment;
+import com.yd.ggj.fragment.mine.SeeReplyFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static com.yd.ggj.AppTestSupport.click;
+import static com.yd.ggj.AppTestSupport.logIn;
+import static com.yd.ggj.AppTestSupport.rows;
+import static com.yd.ggj.AppTestSupport.settle;
+import static com.yd.ggj.AppTestSupport.tap;
+import static com.yd.ggj.AppTestSupport.text;
+import static com.yd.ggj.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The Mine tab's screens: VIP, balance and recharge, feedback, the cart page (J24, J29, J31-J33),
+ * against the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+
+    /** The screens a test started: destroyed after it, so none stays subscribed to events. */
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> screen : started) {
+            screen.destroy();
+        }
+    }
+
+    @Test
+    public void vipPlansAndThePayRequestOfTheChosenOne() throws Exception {
+        waitFor(logIn("13800000001", "123456")::isFinishing);
+        RechargeVipActivity vip = start(RechargeVipActivity.class, null);
+        assertEquals("开通会员", text(vip, R.id.tv_status));
+        assertEquals(View.GONE, vip.findViewById(R.id.tv_yxq).getVisibility());
+        RecyclerView plans = vip.findViewById(R.id.rv_date);
+        waitFor(() -> rows(plans, R.id.tv_sj).size() == 3);
+        assertEquals(Arrays.asList("一个月", "三个月", "一年"), rows(plans, R.id.tv_sj));
+        assertEquals(Arrays.asList("¥30元", "¥80元", "¥298元"), rows(plans, R.id.tv_jg));
+
+        List<BaseReq> sent = weChat(vip);
+        tap(plans, 2);
+        click(vip, R.id.tv_zhifu);
+        waitFor(() -> !sent.isEmpty());
+        PayReq pay = (PayReq) sent.get(0);
+        assertEquals(AppTestSupport.lastPrinted("\\[PAY] 1 VIP 一年 298 (wx\\w+)"), pay.prepayId);
+        assertEquals("Sign=WXPay", pay.packageValue);
+        assertEquals(32, pay.sign.length());
+        // WeChat is asked to pay: the screen waits for its answer.
+        assertFalse(vip.isFinishing());
+        assertNotEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        EventBus.getDefault().post(payState(2));
+        assertFalse(vip.isFinishing());
+        EventBus.getDefault().post(payState(1));
+        assertTrue(vip.isFinishing());
+    }
+
+    @Test
+    public void aVipSeesTheRenewalWithItsDate() throws Exception {
+        waitFor(logIn("13800000002", "123456")::isFinishing);
+        RechargeVipActivity vip = start(RechargeVipActivity.class, null);
+        assertEquals("续费会员", text(vip, R.id.tv_status));
+        assertEquals("有效期：2027-12-31", text(vip, R.id.tv_yxq));
+        assertEquals(View.VISIBLE, vip.findViewById(R.id.tv_yxq).getVisibility());
+    }
+
+    @Test
+    public void balanceAndRechargeScreensOpen() {
+        BalanceActivity balance = start(BalanceActivity.class, null);
+        assertEquals("账户余额", text(balance, R.id.tv_title));
+        RecyclerView transactions = balance.findViewById(R.id.rv_transaction_detail);
+        assertEquals(27, transactions.getAdapter().getItemCount());
+
+        RechargeActivity recharge = start(RechargeActivity.class, null);
+        assertEquals("充值", text(recharge, R.id.tv_title));
+        RecyclerView amounts = recharge.findViewById(R.id.rv_value);
+        assertEquals(Arrays.asList("20元", "50元", "100元", "120元", "150元", "200元"), rows(amounts, R.id.tv_recharge_value));
+        tap(amounts, 1);
+        press(recharge.findViewById(R.id.cb_wx));
+        click(recharge, R.id.tv_recharge);
+        assertEquals("250元", ShadowToast.getTextOfLatestToast());
+        assertFalse(((android.widget.CheckBox) recharge.findViewById(R.id.cb_ali)).isChecked());
+    }
+
+    @Test
+    public void feedbackFormWithUpToThreePhotosAndTheRepliesPage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FeedBackActivity feedback = start(FeedBackActivity.class, null);
+        TabLayout tabs = feedback.findViewById(R.id.tablayout);
+        assertEquals("意见反馈", tabs.getTabAt(0).getText());
+        assertEquals("查看回复", tabs.getTabAt(1).getText());
+        RecyclerView photos = feedback.findViewById(R.id.rv_feed_image);
+        settle();
+        assertEquals(1, photos.getChildCount());
+
+        // No view has the focus here: the add tile still opens the photo choices.
+        tap(photos, 0);
+        PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(choices.isShowing());
+        choices.getContentView().findViewById(R.id.tv_xiangce).performClick();
+        Intent pick = shadowOf(feedback).getNextStartedActivity();
+        assertEquals(PhotoPickActivity.class.getName(), pick.getComponent().getClassName());
+        PhotoPickActivity picker = start(PhotoPickActivity.class, pick);
+        Intent system = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, system.getAction());
+        Intent picked = new Intent();
+        ClipData clip = ClipData.newRawUri("", Uri.parse("file:///sdcard/a.jpg"));
+        for (String name : new String[]{"b", "c", "d"}) {
+            clip.addItem(new ClipData.Item(Uri.parse("file:///sdcard/" + name + ".jpg")));
+        }
+        picked.setClipData(clip);
+        shadowOf(picker).receiveResult(system, Activity.RESULT_OK, picked);
+        assertTrue(picker.isFinishing());
+
+        // Two more than room are offered: three photos fill the form and the add tile goes.
+        settle();
+        assertEquals(3, photos.getChildCount());
+        assertEquals(View.VISIBLE, photos.getChildAt(2).findViewById(R.id.iv_close).getVisibility());
+        photos.getChildAt(1).findViewById(R.id.iv_close).performClick();
+        settle();
+        assertEquals(3, photos.getChildCount());
+        assertEquals(View.GONE, photos.getChildAt(2).findViewById(R.id.iv_close).getVisibility());
+
+        tabs.getTabAt(1).select();
+        settle();
+        assertEquals(1, ((ViewPager) feedback.findViewById(R.id.viewpager)).getCurrentItem());
+        Fragment replies = feedback.getSupportFragmentManager().getFragments().get(1);
+        assertTrue(replies instanceof SeeReplyFragment);
+        assertEquals("暂无回复", ((TextView) replies.getView()).getText().toString());
+    }
+
+    @Test
+    public void cartSelectAllCountsAndTotals() {
+        View cart = host(new ShoppingCartFragment());
+        assertEquals("购物车", text(cart, R.id.tv_title));
+        assertEquals(View.GONE, cart.findViewById(R.id.iv_back).getVisibility());
+        RecyclerView stores = cart.findViewById(R.id.rv_shopping_car);
+        assertEquals(Arrays.asList("开心小站", "摩登"), rows(stores, R.id.tv_store_name));
+        assertEquals("结算（0）", text(cart, R.id.tv_settlement));
+
+        press(cart.findViewById(R.id.cb_check_all));
+        settle();
+        assertEquals("结算（4）", text(cart, R.id.tv_settlement));
+        assertEquals("48.4", text(cart, R.id.tv_total));
+
+        View first = goods(stores, 0, 0);
+        first.findViewById(R.id.iv_add).performClick();
+        assertEquals("2", text(first, R.id.tv_goods_num));
+        assertEquals("68.6", text(cart, R.id.tv_total));
+        goods(stores, 0, 1).findViewById(R.id.iv_minus).performClick();
+        assertEquals("1", text(goods(stores, 0, 1), R.id.tv_goods_num));
+
+        // Unticking one goods line unticks its store and select-all, and leaves it out of the total.
+        press(goods(stores, 0, 2).findViewById(R.id.cb_check_goods));
+        settle();
+        assertEquals("结算（3）", text(cart, R.id.tv_settlement));
+        assertEquals("60.6", text(cart, R.id.tv_total));
+        assertFalse(checked(stores.getChildAt(0), R.id.cb_check_all_goods));
+        assertFalse(checked(cart, R.id.cb_check_all));
+
+        // Deleting a store's last goods line drops the store.
+        goods(stores, 1, 0).findViewById(R.id.btnDelete).performClick();
+        settle();
+        assertEquals(Arrays.asList("开心小站"), rows(stores, R.id.tv_store_name));
+        assertEquals("55.6", text(cart, R.id.tv_total));
+    }
+
+    private <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        started.add(controller);
+        return controller.setup().get();
+    }
+
+    /** A user's tap on a check box (the code acts only on pressed ones). */
+    private static void press(View box) {
+        box.setPressed(true);
+        box.performClick();
+        box.setPressed(false);
+    }
+
+    private static boolean checked(View parent, int id) {
+        return ((android.widget.CheckBox) parent.findViewById(id)).isChecked();
+    }
+
+    private static View goods(RecyclerView stores, int store, int line) {
+        settle();
+        return ((RecyclerView) stores.getChildAt(store).findViewById(R.id.rv_goods)).getChildAt(line);
+    }
+
+    /** Replaces the screen's WeChat client by one that records the requests it is sent. */
+    private static List<BaseReq> weChat(RechargeVipActivity screen) throws Exception {
+        List<BaseReq> sent = new ArrayList<>();
+        Field field = RechargeVipActivity.class.getDeclaredField("msgApi");
+        field.setAccessible(true);
+        field.set(screen, Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("sendReq")) {
+                        sent.add((BaseReq) args[0]);
+                    }
+                    return method.getReturnType() == boolean.class ? true : null;
+                }));
+        return sent;
+    }
+
+    private static PayStateBean payState(int state) {
+        PayStateBean bean = new PayStateBean();
+        bean.setPayState(state);
+        return bean;
+    }
+
+    /** Shows the page in a bare FragmentActivity (MainActivity is not in the build yet). */
+    private View host(Fragment page) {
+        FragmentActivity host = start(FragmentActivity.class, null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        settle();
+        return page.getView();
+    }
+}

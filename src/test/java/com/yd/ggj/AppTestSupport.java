@@ -1,17 +1,24 @@
 package com.yd.ggj;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.yd.ggj.activity.account.LoginActivity;
 import com.yd.ggj.app.MyApp;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -24,6 +31,8 @@ import java.util.regex.Pattern;
 
 import stub.server.ApiServer;
 
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +44,8 @@ public final class AppTestSupport {
 
     private static final ByteArrayOutputStream console = new ByteArrayOutputStream();
     private static boolean started;
+    /** The stand-in this sandbox started, e.g. for a test that acts as the payment provider. */
+    static ApiServer server;
 
     private AppTestSupport() {
     }
@@ -54,7 +65,7 @@ public final class AppTestSupport {
             }
         }, true));
         try {
-            ApiServer.start(Uri.parse(MyApp.getContext().getString(R.string.api_host)).getPort());
+            server = ApiServer.start(Uri.parse(MyApp.getContext().getString(R.string.api_host)).getPort());
         } catch (java.net.BindException alreadyRunning) {
             // another Robolectric sandbox of this JVM started it
         }
@@ -131,7 +142,8 @@ public final class AppTestSupport {
         return lastPrinted("\\[MAIL] " + Pattern.quote(email) + " <- (.+)");
     }
 
-    private static String lastPrinted(String regex) {
+    /** Group 1 of the stand-in's last printed line that matches. */
+    static String lastPrinted(String regex) {
         String text;
         synchronized (console) {
             text = console.toString();
@@ -140,6 +152,81 @@ public final class AppTestSupport {
         String found = null;
         while (m.find()) {
             found = m.group(1).trim();
+        }
+        return found;
+    }
+
+    // --- the region picker, driven like a user: three lists and 确定
+
+    public static void pickRegion(Activity screen, String province, String city, String area) throws Exception {
+        List<ListView> levels = openPicker(screen);
+        choose(levels.get(0), province);
+        choose(levels.get(1), city);
+        choose(levels.get(2), area);
+        confirm();
+    }
+
+    /** Taps the region label until the picker opens (it stays closed while the regions load). */
+    public static List<ListView> openPicker(Activity screen) throws Exception {
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        waitFor(() -> {
+            screen.findViewById(R.id.tv_area).performClick();
+            AlertDialog now = ShadowAlertDialog.getLatestAlertDialog();
+            return now != null && now != before && now.isShowing();
+        });
+        return find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), ListView.class);
+    }
+
+    public static void choose(ListView level, String name) {
+        int position = entries(level).indexOf(name);
+        assertFalse(name + " not offered in " + entries(level), position < 0);
+        level.performItemClick(level.getAdapter().getView(position, null, level), position, position);
+    }
+
+    public static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    public static List<String> entries(ListView level) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < level.getAdapter().getCount(); i++) {
+            names.add(String.valueOf(level.getAdapter().getItem(i)));
+        }
+        return names;
+    }
+
+    // --- small view helpers
+
+    /** Waits until the screen's loading box is gone: the answer to its last request arrived. */
+    public static void waitForAnswer() throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /**
+     * Scrolls the list to its end and drags upwards: the refresh layout loads the next page. The
+     * finger rests before it lifts, so the list does not fling on (a fling to the new end would
+     * load yet another page by itself).
+     */
+    public static void pullUp(View refreshLayout, RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+        long t = SystemClock.uptimeMillis();
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
+    public static <T extends View> List<T> find(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(find(((ViewGroup) root).getChildAt(i), type));
+            }
         }
         return found;
     }

@@ -2,17 +2,13 @@ package com.yd.ggj;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -30,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,15 +37,22 @@ import java.util.Arrays;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
+import static com.yd.ggj.AppTestSupport.choose;
 import static com.yd.ggj.AppTestSupport.click;
+import static com.yd.ggj.AppTestSupport.confirm;
+import static com.yd.ggj.AppTestSupport.entries;
+import static com.yd.ggj.AppTestSupport.find;
 import static com.yd.ggj.AppTestSupport.logIn;
 import static com.yd.ggj.AppTestSupport.mailedFile;
+import static com.yd.ggj.AppTestSupport.openPicker;
+import static com.yd.ggj.AppTestSupport.pickRegion;
+import static com.yd.ggj.AppTestSupport.pullUp;
 import static com.yd.ggj.AppTestSupport.rows;
-import static com.yd.ggj.AppTestSupport.settle;
 import static com.yd.ggj.AppTestSupport.tap;
 import static com.yd.ggj.AppTestSupport.text;
 import static com.yd.ggj.AppTestSupport.type;
 import static com.yd.ggj.AppTestSupport.waitFor;
+import static com.yd.ggj.AppTestSupport.waitForAnswer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,8 +78,8 @@ public class CompanyTest {
         assertEquals(View.GONE, screen.findViewById(R.id.tv_dcsj).getVisibility());
 
         pullUp(screen.findViewById(R.id.refreshLayout), list);
+        waitFor(() -> list.getAdapter().getItemCount() == 13 && list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
         waitForAnswer();
-        assertEquals(13, list.getAdapter().getItemCount());
 
         pickRegion(screen, "安徽省", "合肥市", "蜀山区");
         waitForAnswer();
@@ -232,7 +234,7 @@ public class CompanyTest {
         assertEquals(6, grid.getAdapter().getItemCount());
 
         pullUp(host.findViewById(R.id.mRefresh), grid);
-        waitFor(() -> grid.getAdapter().getItemCount() > 6);
+        waitFor(() -> grid.getAdapter().getItemCount() == 8 && grid.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
         assertEquals(Arrays.asList("门头招牌案例1", "门头招牌案例2", "门头招牌案例3", "门头招牌案例4", "门头招牌案例5",
                 "门头招牌案例6", "门头招牌案例7", "门头招牌案例8"), rows(grid, R.id.tv_name));
         tap(grid, 7);
@@ -246,11 +248,12 @@ public class CompanyTest {
         RecyclerView grid = host.findViewById(R.id.rv_goods);
         waitFor(() -> grid.getAdapter().getItemCount() > 0);
         pullUp(host.findViewById(R.id.mRefresh), grid);
-        waitFor(() -> grid.getAdapter().getItemCount() > 6);
+        // Page 2 answered and the list at rest: no other page is on its way when the tap comes.
+        waitFor(() -> grid.getAdapter().getItemCount() == 8 && grid.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
 
         tap(categories, 1);
-        waitFor(() -> grid.getAdapter().getItemCount() != 8);
-        assertEquals(Arrays.asList("广告灯箱案例1", "广告灯箱案例2", "广告灯箱案例3", "广告灯箱案例4"), rows(grid, R.id.tv_name));
+        List<String> expected = Arrays.asList("广告灯箱案例1", "广告灯箱案例2", "广告灯箱案例3", "广告灯箱案例4");
+        waitFor(() -> rows(grid, R.id.tv_name).equals(expected));
         tap(grid, 3);
         assertViewerAt(host, 3, 4);
     }
@@ -269,75 +272,5 @@ public class CompanyTest {
         ViewPager pager = find(viewer.getWindow().getDecorView(), ViewPager.class).get(0);
         assertEquals(count, pager.getAdapter().getCount());
         assertEquals(position, pager.getCurrentItem());
-    }
-
-    // --- the region picker, driven like a user: three lists and 确定
-
-    private static void pickRegion(Activity screen, String province, String city, String area) throws Exception {
-        List<ListView> levels = openPicker(screen);
-        choose(levels.get(0), province);
-        choose(levels.get(1), city);
-        choose(levels.get(2), area);
-        confirm();
-    }
-
-    /** Taps the region label until the picker opens (it stays closed while the regions load). */
-    private static List<ListView> openPicker(Activity screen) throws Exception {
-        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        waitFor(() -> {
-            screen.findViewById(R.id.tv_area).performClick();
-            AlertDialog now = ShadowAlertDialog.getLatestAlertDialog();
-            return now != null && now != before && now.isShowing();
-        });
-        return find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), ListView.class);
-    }
-
-    private static void choose(ListView level, String name) {
-        int position = entries(level).indexOf(name);
-        assertFalse(name + " not offered in " + entries(level), position < 0);
-        level.performItemClick(level.getAdapter().getView(position, null, level), position, position);
-    }
-
-    private static void confirm() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static List<String> entries(ListView level) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < level.getAdapter().getCount(); i++) {
-            names.add(String.valueOf(level.getAdapter().getItem(i)));
-        }
-        return names;
-    }
-
-    // --- small view helpers
-
-    /** Waits until the screen's loading box is gone: the answer to its last request arrived. */
-    private static void waitForAnswer() throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    /** Scrolls the list to its end and drags upwards: the refresh layout loads the next page. */
-    private static void pullUp(View refreshLayout, RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        settle();
-        long t = SystemClock.uptimeMillis();
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
-    }
-
-    private static <T extends View> List<T> find(View root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(root)) {
-            found.add(type.cast(root));
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(find(((ViewGroup) root).getChildAt(i), type));
-            }
-        }
-        return found;
     }
 }

@@ -1,5 +1,7 @@
 package com.yd.ggj.model;
 
+import com.yd.ggj.activity.goods.bean.CommntListBean;
+
 import java.util.List;
 
 /**
@@ -45,49 +47,15 @@ public class GoodsDetailsModel {
         this.productAttr = productAttr;
     }
 
-    public static class StoreInfoBean {
-        private String id;
-        private String store_name;
-        private String price;
-        private String ot_price;
+    /**
+     * The goods as in a goods list, with its store's phone, its description page, pictures and stock.
+     */
+    public static class StoreInfoBean extends ProductModel {
         private String link_tel;
         private String description;
         private List<String> slider_image;
-        private String image;
         private String keyword;
         private int stock;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getStore_name() {
-            return store_name;
-        }
-
-        public void setStore_name(String store_name) {
-            this.store_name = store_name;
-        }
-
-        public String getPrice() {
-            return price;
-        }
-
-        public void setPrice(String price) {
-            this.price = price;
-        }
-
-        public String getOt_price() {
-            return ot_price;
-        }
-
-        public void setOt_price(String ot_price) {
-            this.ot_price = ot_price;
-        }
 
         public String getLink_tel() {
             return link_tel;
@@ -111,14 +79,6 @@ public class GoodsDetailsModel {
 
         public void setSlider_image(List<String> slider_image) {
             this.slider_image = slider_image;
-        }
-
-        public String getImage() {
-            return image;
-        }
-
-        public void setImage(String image) {
-            this.image = image;
         }
 
         public String getKeyword() {
@@ -170,11 +130,11 @@ public class GoodsDetailsModel {
             this.list = list;
         }
 
-        public static class ListBean {
+        /**
+         * A comment as the comment list has it, with its author's avatar.
+         */
+        public static class ListBean extends CommntListBean.ListBean {
             private String avatar;
-            private String nickname;
-            private String comment;
-            private List<String> pics;
 
             public String getAvatar() {
                 return avatar;
@@ -182,30 +142,6 @@ public class GoodsDetailsModel {
 
             public void setAvatar(String avatar) {
                 this.avatar = avatar;
-            }
-
-            public String getNickname() {
-                return nickname;
-            }
-
-            public void setNickname(String nickname) {
-                this.nickname = nickname;
-            }
-
-            public String getComment() {
-                return comment;
-            }
-
-            public void setComment(String comment) {
-                this.comment = comment;
-            }
-
-            public List<String> getPics() {
-                return pics;
-            }
-
-            public void setPics(List<String> pics) {
-                this.pics = pics;
             }
         }
     }

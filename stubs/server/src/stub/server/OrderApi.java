@@ -29,6 +29,8 @@ import java.util.Set;
 public class OrderApi {
 
     private static final int PAGE_SIZE = 10;
+    /** The WeChat app id the checkout and order screens register. */
+    private static final String APP_ID = "YOUR_WECHAT_APP_ID";
     private static final String[] TITLES = {"已退款", "退款申请中", "待付款", "待发货", "待收货", "待评价", "已完成"};
 
     private final List<JSONObject> orders = new ArrayList<>();
@@ -87,7 +89,7 @@ public class OrderApi {
         if (!"weixin".equals(payType)) {
             throw new ApiException("暂不支持该支付方式");
         }
-        JSONObject request = WeChatPay.request();
+        JSONObject request = WeChatPay.request(APP_ID);
         System.out.println("[PAY] " + order.getString("uid") + " order " + order.getString("order_id") + " "
                 + order.getString("total_price") + " " + request.getJSONObject("result").getJSONObject("jsConfig").getString("prepayid"));
         return request;

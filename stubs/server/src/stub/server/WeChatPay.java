@@ -9,31 +9,29 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 
 /**
- * Billing is not rebuilt: this only makes the answer that starts a WeChat app payment,
- * {@code {"status": "WECHAT_PAY", "result": {"jsConfig": {appid, partnerid, prepayid, noncestr,
- * timestamp, sign}}}}, signed the way WeChat app-pay requests are (MD5 of the sorted fields and the
- * merchant key). No payment is ever reported back: nothing here marks an order paid.
+ * Billing is not rebuilt: this only makes the answer that starts a WeChat app payment (VIP orders,
+ * shop orders), {@code {"status": "WECHAT_PAY", "result": {"jsConfig": {appid, partnerid, prepayid,
+ * noncestr, timestamp, sign}}}}, signed the way WeChat app-pay requests are (MD5 of the sorted
+ * fields and the merchant key). No payment is ever reported back: nothing here marks an order paid.
  */
 final class WeChatPay {
 
-    /** The app id the app registers with the WeChat SDK. */
-    static final String APP_ID = "YOUR_WECHAT_APP_ID";
     private static final String PARTNER_ID = "1900000109";
-    private static final String KEY = "stand-in-merchant-key";
+    private static final String KEY = "stand-in-partner-key";
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private WeChatPay() {
     }
 
-    /** The answer that asks the app to pay through WeChat. */
-    static JSONObject request() {
+    /** The answer that asks the app to pay through WeChat; appId is the one the screen registers. */
+    static JSONObject request(String appId) {
         JSONObject config = new JSONObject(true);
-        config.put("appid", APP_ID);
+        config.put("appid", appId);
         config.put("partnerid", PARTNER_ID);
         config.put("prepayid", "wx" + System.currentTimeMillis() + hex(8));
         config.put("noncestr", hex(16));
         config.put("timestamp", System.currentTimeMillis() / 1000);
-        config.put("sign", md5("appid=" + APP_ID + "&noncestr=" + config.getString("noncestr") + "&package=Sign=WXPay"
+        config.put("sign", md5("appid=" + appId + "&noncestr=" + config.getString("noncestr") + "&package=Sign=WXPay"
                 + "&partnerid=" + PARTNER_ID + "&prepayid=" + config.getString("prepayid")
                 + "&timestamp=" + config.getString("timestamp") + "&key=" + KEY).toUpperCase());
         JSONObject result = new JSONObject(true);

@@ -4,28 +4,38 @@ package stub.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 /**
- * getOrderList and commitGoodsComment. Seed key {@code order}: {@code {"orders": [order, ...]}},
- * oldest first, each with the app's OrderListModel fields (order_id, add_time in Unix seconds,
- * total_price, total_postage, cartInfo: merchants with their goods lines, whose productInfo
- * image is a file under /www/), its owner's uid, its status and each line's product_id.
+ * getOrderList, commitGoodsComment, getOrderDetails, cancelOrder, takeOrder and toPayByOrder.
+ * Seed key {@code order}: {@code {"orders": [order, ...]}}, oldest first, each with the app's
+ * OrderListModel fields (order_id, add_time in Unix seconds, total_price, total_postage, cartInfo:
+ * merchants with their goods lines, whose productInfo image is a file under /www/), its owner's
+ * uid, its status, each line's product_id, and for its details real_name, user_phone,
+ * user_address and coupon_price. CartApi's toPay places new orders here.
  * <p>
- * Status: 0 unpaid, 1 paid, 2 shipped, 3 received, 4 done, -1 refund asked, -2 refunded. Shipping
- * and refunds are decided outside the app, so the seed holds orders in every status.
+ * Status: 0 unpaid, 1 paid, 2 shipped, 3 received, 4 done, -1 refund asked, -2 refunded. Payment
+ * notices, shipping and refunds happen outside the app (billing is not rebuilt), so the seed holds
+ * orders in every status; only an unpaid order can be cancelled (it is then gone) or paid, only a
+ * shipped one received.
  */
 public class OrderApi {
 
     private static final int PAGE_SIZE = 10;
+    /** The WeChat app id the checkout and order screens register. */
+    private static final String APP_ID = "YOUR_WECHAT_APP_ID";
     private static final String[] TITLES = {"已退款", "退款申请中", "待付款", "待发货", "待收货", "待评价", "已完成"};
 
     private final List<JSONObject> orders = new ArrayList<>();
+    /** Orders placed since the start, for their numbers. */
+    private int placed;
     private final AccountApi accounts;
     private final CommentApi comments;
 
@@ -46,6 +56,94 @@ public class OrderApi {
         }
         routes.put("getOrderList", this::getOrderList);
         routes.put("commitGoodsComment", this::commitGoodsComment);
+        routes.put("getOrderDetails", params -> details(mine(params)));
+        routes.put("cancelOrder", params -> {
+            orders.remove(inState(mine(params), 0, "只能取消未付款的订单"));
+            return null;
+        });
+        routes.put("takeOrder", params -> {
+            inState(mine(params), 2, "订单尚未发货").put("status", 3);
+            return null;
+        });
+        routes.put("toPayByOrder", params -> pay(inState(mine(params), 0, "订单已支付"), params.get("payType")));
+    }
+
+    /**
+     * Adds a new unpaid order (its uid, cartInfo, prices and address set): it gets its order_id,
+     * add_time and status 0.
+     */
+    JSONObject place(JSONObject order) {
+        placed++;
+        order.put("order_id", "wx" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%06d", placed));
+        order.put("add_time", String.valueOf(System.currentTimeMillis() / 1000));
+        order.put("status", 0);
+        orders.add(order);
+        return order;
+    }
+
+    /**
+     * Asks WeChat to pay the order: the answer starts the app's payment; it is printed as
+     * {@code [PAY] <uid> order <order_id> <total_price> <prepayid>}.
+     */
+    static JSONObject pay(JSONObject order, String payType) throws ApiException {
+        if (!"weixin".equals(payType)) {
+            throw new ApiException("暂不支持该支付方式");
+        }
+        JSONObject request = WeChatPay.request(APP_ID);
+        System.out.println("[PAY] " + order.getString("uid") + " order " + order.getString("order_id") + " "
+                + order.getString("total_price") + " " + request.getJSONObject("result").getJSONObject("jsConfig").getString("prepayid"));
+        return request;
+    }
+
+    /**
+     * For the tests, which act where the app does not: WeChat's payment notice (1), the merchant's
+     * shipping (2). No call of the API reaches it.
+     */
+    public void setStatus(String orderId, int status) throws ApiException {
+        for (JSONObject order : orders) {
+            if (order.getString("order_id").equals(orderId)) {
+                order.put("status", status);
+                return;
+            }
+        }
+        throw new ApiException("订单不存在");
+    }
+
+    /** The caller's order of the orderId parameter. */
+    private JSONObject mine(Map<String, String> params) throws ApiException {
+        String uid = accounts.user(params).getString("uid");
+        for (JSONObject order : orders) {
+            if (order.getString("order_id").equals(params.get("orderId")) && order.getString("uid").equals(uid)) {
+                return order;
+            }
+        }
+        throw new ApiException("订单不存在");
+    }
+
+    private static JSONObject inState(JSONObject order, int status, String refusal) throws ApiException {
+        if (order.getIntValue("status") != status) {
+            throw new ApiException(refusal);
+        }
+        return order;
+    }
+
+    /** The order as its details screen reads it: address, prices, time as shown, goods by store. */
+    private static JSONObject details(JSONObject order) {
+        JSONObject details = new JSONObject(true);
+        for (String key : new String[]{"real_name", "user_phone", "user_address", "total_price", "coupon_price"}) {
+            details.put(key, order.getString(key));
+        }
+        details.put("pay_postage", order.getString("total_postage"));
+        details.put("add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(order.getLongValue("add_time") * 1000)));
+        JSONArray stores = new JSONArray();
+        for (Object merchant : order.getJSONArray("cartInfo")) {
+            JSONObject store = new JSONObject(true);
+            store.put("mer_name", ((JSONObject) merchant).getString("mer_name"));
+            store.put("cartInfo", ((JSONObject) merchant).getJSONArray("info"));
+            stores.add(store);
+        }
+        details.put("cartInfoArray", stores);
+        return details;
     }
 
     /**

@@ -4,8 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +25,7 @@ import java.io.OutputStream;
 /**
  * The start (see README), not a test: Robolectric, the app's host here, launches the app's
  * launcher activity against the API stand-in (started here unless it runs already), waits for the
- * home page's data and writes a picture of the screen to the file that {@code -Dscreenshot} names
+ * home page's data and its banner picture and writes a picture of the screen to the file that {@code -Dscreenshot} names
  * (target/main-screen.png by default).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +41,7 @@ public class StartApp {
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         AppTestSupport.waitFor(() -> {
             RecyclerView goods = main.findViewById(R.id.rv_recommend);
-            return goods.getAdapter().getItemCount() > 0;
+            return goods.getAdapter().getItemCount() > 0 && pictureShown(main.findViewById(R.id.banner));
         });
         AppTestSupport.settle();
 
@@ -52,5 +56,19 @@ public class StartApp {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + file.getAbsolutePath());
+    }
+
+    /** Whether a picture (no longer the placeholder shape) shows in the view or a child of it. */
+    private static boolean pictureShown(View view) {
+        if (view instanceof ImageView) {
+            Drawable picture = ((ImageView) view).getDrawable();
+            return picture != null && !(picture instanceof GradientDrawable);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (pictureShown(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -25,8 +25,8 @@ import java.io.OutputStream;
 /**
  * The start (see README), not a test: Robolectric, the app's host here, launches the app's
  * launcher activity against the API stand-in (started here unless it runs already), waits for the
- * home page's data and its banner picture and writes a picture of the screen to the file that {@code -Dscreenshot} names
- * (target/main-screen.png by default).
+ * home page's data and its banner picture, and writes a picture of the screen to the file that
+ * {@code -Dscreenshot} names (target/main-screen.png by default).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

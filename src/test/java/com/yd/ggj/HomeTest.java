@@ -175,6 +175,7 @@ public class HomeTest {
     @Test
     public void pickingACityReloadsTheHomeDataForItAndTheNextStartKeepsIt() throws Exception {
         MainActivity main = startMain();
+        View notice = ((ViewGroup) main.findViewById(R.id.vf_advertising)).getChildAt(0);
         click(main, R.id.tv_address);
         ShadowActivity.IntentForResult forCity = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(SelectCityActivity.class.getName(), forCity.intent.getComponent().getClassName());
@@ -185,11 +186,12 @@ public class HomeTest {
         shadowOf(main).receiveResult(forCity.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
 
         List<String> beijing = Arrays.asList("北京京华广告传媒有限公司", "北京朝阳标识工程有限公司");
-        waitFor(() -> companies(main).equals(beijing));
+        // Both blocks load again: the notices are new views.
+        waitFor(() -> companies(main).equals(beijing)
+                && ((ViewGroup) main.findViewById(R.id.vf_advertising)).getChildAt(0) != notice);
         assertEquals("  北京市  ", text(main, R.id.tv_address));
         assertEquals(Arrays.asList("北京朝阳灯饰店"), stores(main));
         assertEquals(5, count(main, R.id.rv_host_recommend));
-        waitFor(() -> count(main, R.id.rv_recommend) == BEST_GOODS.size());
 
         // A new start asks for the stored place that its label shows.
         MainActivity again = startMain();

@@ -4,12 +4,13 @@ import java.util.List;
 
 /**
  * The home page's general blocks: banner pages, notice lines, the hot pictures (min thumbnails and
- * max big images in the same order), the best goods, the ranking and the group offers.
+ * max big images in the same order, as the local ones), the best goods, the ranking and the group
+ * offers.
  */
 public class HomeModel {
     private List<BannerBean> banner;
     private List<String> notice;
-    private HotRecommendBean hot_recommend;
+    private HomeAddressModel.LocalRecommendBean hot_recommend;
     private List<HomeGoodsModel> best;
     private List<RankingBean> ranking;
     private List<StoreCombinationBean> store_combination;
@@ -30,11 +31,11 @@ public class HomeModel {
         this.notice = notice;
     }
 
-    public HotRecommendBean getHot_recommend() {
+    public HomeAddressModel.LocalRecommendBean getHot_recommend() {
         return hot_recommend;
     }
 
-    public void setHot_recommend(HotRecommendBean hot_recommend) {
+    public void setHot_recommend(HomeAddressModel.LocalRecommendBean hot_recommend) {
         this.hot_recommend = hot_recommend;
     }
 
@@ -81,27 +82,6 @@ public class HomeModel {
 
         public void setAd_pic(String ad_pic) {
             this.ad_pic = ad_pic;
-        }
-    }
-
-    public static class HotRecommendBean {
-        private List<String> min;
-        private List<String> max;
-
-        public List<String> getMin() {
-            return min;
-        }
-
-        public void setMin(List<String> min) {
-            this.min = min;
-        }
-
-        public List<String> getMax() {
-            return max;
-        }
-
-        public void setMax(List<String> max) {
-            this.max = max;
         }
     }
 

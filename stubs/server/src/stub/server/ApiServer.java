@@ -66,6 +66,10 @@ public class ApiServer {
         new PictureApi(routes, seed.getJSONObject("picture"), www);
         new VipApi(routes, seed.getJSONObject("vip"), accounts);
         new PurchaseApi(routes, seed.getJSONObject("purchase"), accounts);
+        new AddressApi(routes, seed.getJSONObject("address"), accounts);
+        new UploadApi(routes, www);
+        CommentApi comments = new CommentApi(routes, seed.getJSONObject("comment"), www);
+        new OrderApi(routes, seed.getJSONObject("order"), accounts, comments, www);
 
         api.server.createContext("/api/", api::answerCall);
         api.server.createContext("/www/", ApiServer::answerFile);

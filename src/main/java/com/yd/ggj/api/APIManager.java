@@ -11,12 +11,16 @@ import com.yd.common.PrefsUtil;
 import com.yd.common.network.MyAsyncHttpClient;
 import com.yd.common.network.XBJsonResponse;
 import com.yd.ggj.R;
+import com.yd.ggj.activity.goods.bean.CommntListBean;
 import com.yd.ggj.app.MyApp;
+import com.yd.ggj.model.AddressModel;
 import com.yd.ggj.model.ClassflyBean;
 import com.yd.ggj.model.CompanyDetailModel;
 import com.yd.ggj.model.CompanyListModel;
 import com.yd.ggj.model.HomeClassifyModel;
+import com.yd.ggj.model.OrderListModel;
 import com.yd.ggj.model.PurchaseModel;
+import com.yd.ggj.model.UploadModel;
 import com.yd.ggj.model.UserBean;
 import com.yd.ggj.model.VipDateModel;
 
@@ -165,6 +169,67 @@ public class APIManager {
      */
     public void getPurchaseList(Context context, int page, String type, APIManagerInterface.common_list<PurchaseModel> callBack) {
         postList(context, "getPurchaseList", params("page", String.valueOf(page), "type", type), PurchaseModel.class, callBack);
+    }
+
+    /** The logged-in user's shipping addresses. */
+    public void getAddress(Context context, APIManagerInterface.common_list<AddressModel> callBack) {
+        postList(context, "getAddress", params(), AddressModel.class, callBack);
+    }
+
+    /** The user's default address; fails when there is none. */
+    public void getDefaultAddress(Context context, APIManagerInterface.common_object<AddressModel> callBack) {
+        post(context, "getDefaultAddress", params(), AddressModel.class, callBack);
+    }
+
+    public void delAddress(Context context, String id, APIManagerInterface.common_object<Object> callBack) {
+        post(context, "delAddress", params("id", id), Object.class, callBack);
+    }
+
+    /** Makes the address the default; the user's other addresses stop being it. */
+    public void setDefaultAddress(Context context, String id, APIManagerInterface.common_object<Object> callBack) {
+        post(context, "setDefaultAddress", params("id", id), Object.class, callBack);
+    }
+
+    /**
+     * Adds an address (id "0") or changes the user's own; is_default "1" makes it the default.
+     */
+    public void editAddress(Context context, String id, String realName, String phone, String province, String city,
+                            String district, String detail, String isDefault, APIManagerInterface.common_object<Object> callBack) {
+        post(context, "editAddress", params("id", id, "real_name", realName, "phone", phone, "province", province,
+                "city", city, "district", district, "detail", detail, "is_default", isDefault), Object.class, callBack);
+    }
+
+    /**
+     * One page (from 1) of the user's orders, newest first: status "" all, "0".."4" that status,
+     * "-3" the refunds (-1 asked, -2 done).
+     */
+    public void getOrderList(Context context, String status, int page, APIManagerInterface.common_list<OrderListModel> callBack) {
+        postList(context, "getOrderList", params("status", status, "page", String.valueOf(page)), OrderListModel.class, callBack);
+    }
+
+    /**
+     * Reviews every goods line of a received order (unique: their keys, comma-joined); level "2"
+     * good, "1" middle, "0" bad; pics: uploaded picture addresses, comma-joined; the order is then
+     * done.
+     */
+    public void commitGoodsComment(Context context, String unique, String level, String comment, String pics, String score,
+                                   String score1, String score2, APIManagerInterface.common_object<String> callBack) {
+        post(context, "commitGoodsComment", params("unique", unique, "level", level, "comment", comment, "pics", pics,
+                "score", score, "score1", score1, "score2", score2), String.class, callBack);
+    }
+
+    /**
+     * One page (page from "1") of a goods' comments under a filter: all, haop (good), zhop
+     * (middle), chap (bad) or pic (with pictures).
+     */
+    public void goodsCommentList(Context context, String id, String page, String filter,
+                                 APIManagerInterface.common_object<CommntListBean> callBack) {
+        post(context, "goodsCommentList", params("id", id, "page", page, "filter", filter), CommntListBean.class, callBack);
+    }
+
+    /** Uploads a picture given as BitmapHelper.upLoadPic text; the same call as url_upload_pic. */
+    public void uploadPic(Context context, String images, APIManagerInterface.common_object<UploadModel> callBack) {
+        post(context, "uploadImages", params("uimages", images), UploadModel.class, callBack);
     }
 
     /**

@@ -46,6 +46,7 @@ public class ApiServer {
     private final Map<String, Handler> routes = new HashMap<>();
     private final HttpServer server;
     private AccountApi accounts;
+    private OrderApi orders;
 
     private ApiServer(HttpServer server) {
         this.server = server;
@@ -69,7 +70,11 @@ public class ApiServer {
         new AddressApi(routes, seed.getJSONObject("address"), accounts);
         new UploadApi(routes, www);
         CommentApi comments = new CommentApi(routes, seed.getJSONObject("comment"), www);
-        new OrderApi(routes, seed.getJSONObject("order"), accounts, comments, www);
+        OrderApi orders = new OrderApi(routes, seed.getJSONObject("order"), accounts, comments, www);
+        api.orders = orders;
+        StoreApi stores = new StoreApi(routes, seed.getJSONObject("store"), www);
+        GoodsApi goods = new GoodsApi(routes, seed.getJSONObject("goods"), stores, www);
+        new CartApi(routes, seed.getJSONObject("cart"), accounts, goods, stores, orders);
 
         api.server.createContext("/api/", api::answerCall);
         api.server.createContext("/www/", ApiServer::answerFile);
@@ -83,6 +88,11 @@ public class ApiServer {
      */
     public AccountApi accounts() {
         return accounts;
+    }
+
+    /** The orders, for code among the tests that acts as the payment notice or the merchant. */
+    public OrderApi orders() {
+        return orders;
     }
 
     public void stop() {

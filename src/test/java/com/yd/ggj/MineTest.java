@@ -8,22 +8,29 @@ import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.awen.photo.photopick.controller.PhotoPickActivity;
-
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.yd.common.PrefsUtil;
+import com.yd.ggj.activity.account.LoginActivity;
+import com.yd.ggj.activity.mine.AddressManageActivity;
 import com.yd.ggj.activity.mine.BalanceActivity;
+import com.yd.ggj.activity.mine.DiscountCouponActivity;
 import com.yd.ggj.activity.mine.FeedBackActivity;
+import com.yd.ggj.activity.mine.MyOrderActivity;
 import com.yd.ggj.activity.mine.RechargeActivity;
 import com.yd.ggj.activity.mine.RechargeVipActivity;
+import com.yd.ggj.activity.mine.SendPurchaseActivity;
 import com.yd.ggj.bean.PayStateBean;
+import com.yd.ggj.fragment.MineFragment;
 import com.yd.ggj.fragment.ShoppingCartFragment;
 import com.yd.ggj.fragment.mine.SeeReplyFragment;
 
@@ -42,7 +49,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static com.yd.ggj.AppTestSupport.click;
 import static com.yd.ggj.AppTestSupport.logIn;
@@ -54,12 +63,12 @@ import static com.yd.ggj.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The Mine tab's screens: VIP, balance and recharge, feedback, the cart page (J24, J29, J31-J33),
- * against the stand-in.
+ * The Mine tab and its screens: VIP, balance and recharge, feedback, the cart page (J24, J29,
+ * J31-J33), against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
@@ -75,7 +84,92 @@ public class MineTest {
     @After
     public void tearDown() {
         for (ActivityController<?> screen : started) {
-            screen.destroy();
+            // Pages leave the bus when they are hidden.
+            if (screen.get() instanceof FragmentActivity) {
+                for (Fragment page : ((FragmentActivity) screen.get()).getSupportFragmentManager().getFragments()) {
+                    page.setUserVisibleHint(false);
+                }
+            }
+            screen.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void mineTabLoggedOutLeadsEveryEntryToTheLogin() {
+        PrefsUtil.removeUser(RuntimeEnvironment.getApplication());
+        MineFragment mine = new MineFragment();
+        View page = host(mine);
+        assertEquals("登录/注册", text(page, R.id.tv_name));
+        assertEquals(View.GONE, page.findViewById(R.id.tv_logout).getVisibility());
+        for (int entry : new int[]{R.id.tv_name, R.id.tv_wait_pay, R.id.tv_address, R.id.tv_vip, R.id.tv_feedback}) {
+            assertEquals(LoginActivity.class.getName(), open(mine, entry).getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void mineTabShowsTheStoredUserOpensItsScreensAndLogsOut() throws Exception {
+        waitFor(logIn("13800000002", "123456")::isFinishing);
+        MineFragment mine = new MineFragment();
+        View page = host(mine);
+        assertEquals("李四", text(page, R.id.tv_name));
+        assertEquals("VIP会员 有效期：2027-12-31", text(page, R.id.tv_vip_state));
+        assertEquals("余额：520.00元", text(page, R.id.tv_money));
+
+        Class<?>[] screens = {BalanceActivity.class, RechargeActivity.class, RechargeVipActivity.class,
+                DiscountCouponActivity.class, FeedBackActivity.class, SendPurchaseActivity.class};
+        int[] entries = {R.id.tv_balance, R.id.tv_recharge, R.id.tv_vip, R.id.tv_coupon, R.id.tv_feedback, R.id.tv_purchase};
+        for (int i = 0; i < entries.length; i++) {
+            assertEquals(screens[i].getName(), open(mine, entries[i]).getComponent().getClassName());
+        }
+        Intent addresses = open(mine, R.id.tv_address);
+        assertEquals(AddressManageActivity.class.getName(), addresses.getComponent().getClassName());
+        assertEquals("0", addresses.getStringExtra("type"));
+        RecyclerView list = start(AddressManageActivity.class, addresses).findViewById(R.id.rv_address);
+        waitFor(() -> rows(list, R.id.tv_name).equals(Arrays.asList("李四")));
+        int[] orderEntries = {R.id.tv_all_order, R.id.tv_wait_pay, R.id.tv_wait_send, R.id.tv_wait_receive,
+                R.id.tv_wait_comment, R.id.tv_refund};
+        int[] tabs = {0, 1, 2, 3, 4, 6};
+        for (int i = 0; i < orderEntries.length; i++) {
+            Intent orders = open(mine, orderEntries[i]);
+            assertEquals(MyOrderActivity.class.getName(), orders.getComponent().getClassName());
+            assertEquals(tabs[i], orders.getIntExtra("tab", -1));
+        }
+        MyOrderActivity orders = start(MyOrderActivity.class, open(mine, R.id.tv_all_order));
+        Fragment all = orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
+        waitFor(() -> !rows(all.getView().findViewById(R.id.recyclerView), R.id.tv_store_name).isEmpty());
+
+        page.findViewById(R.id.tv_logout).performClick();
+        assertEquals("", PrefsUtil.getUserId(mine.getContext()));
+        assertEquals("登录/注册", text(page, R.id.tv_name));
+    }
+
+    @Test
+    public void aVipPaymentReloadsTheUserFromTheServer() throws Exception {
+        waitFor(logIn("13800000001", "123456")::isFinishing);
+        MineFragment mine = new MineFragment();
+        View page = host(mine);
+        assertEquals("普通用户", text(page, R.id.tv_vip_state));
+        RechargeVipActivity vip = start(RechargeVipActivity.class, open(mine, R.id.tv_vip));
+        List<BaseReq> sent = weChat(vip);
+        waitFor(() -> rows(vip.findViewById(R.id.rv_date), R.id.tv_sj).size() == 3);
+        click(vip, R.id.tv_zhifu);
+        waitFor(() -> !sent.isEmpty());
+
+        // The test is the payment provider: WeChat reports the payment to the server and the app.
+        Map<String, String> caller = new HashMap<>();
+        caller.put("uid", PrefsUtil.getUserId(vip));
+        caller.put("token", PrefsUtil.getToken(vip));
+        JSONObject user = AppTestSupport.server.accounts().user(caller);
+        user.put("is_vip", 1);
+        user.put("vip_date", "2027-06-30");
+        try {
+            EventBus.getDefault().post(payState(1));
+            assertTrue(vip.isFinishing());
+            waitFor(() -> text(page, R.id.tv_vip_state).equals("VIP会员 有效期：2027-06-30"));
+            assertEquals("1", PrefsUtil.getString(vip, "is_vip"));
+        } finally {
+            user.put("is_vip", 0);
+            user.put("vip_date", "");
         }
     }
 
@@ -222,6 +316,12 @@ public class MineTest {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
         started.add(controller);
         return controller.setup().get();
+    }
+
+    /** Taps the page's entry and gives the screen it starts. */
+    private static Intent open(MineFragment mine, int entry) {
+        mine.getView().findViewById(entry).performClick();
+        return shadowOf(mine.getActivity()).getNextStartedActivity();
     }
 
     /** A user's tap on a check box (the code acts only on pressed ones). */

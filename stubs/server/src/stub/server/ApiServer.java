@@ -75,6 +75,7 @@ public class ApiServer {
         StoreApi stores = new StoreApi(routes, seed.getJSONObject("store"), www);
         GoodsApi goods = new GoodsApi(routes, seed.getJSONObject("goods"), stores, www);
         new CartApi(routes, seed.getJSONObject("cart"), accounts, goods, stores, orders);
+        new HomeApi(routes, seed.getJSONObject("home"), www);
 
         api.server.createContext("/api/", api::answerCall);
         api.server.createContext("/www/", ApiServer::answerFile);

@@ -19,8 +19,10 @@ import com.yd.ggj.model.AffirmOrderModel;
 import com.yd.ggj.model.ClassflyBean;
 import com.yd.ggj.model.CompanyDetailModel;
 import com.yd.ggj.model.CompanyListModel;
+import com.yd.ggj.model.HomeAddressModel;
 import com.yd.ggj.model.HomeClassifyModel;
 import com.yd.ggj.model.HomeGoodsModel;
+import com.yd.ggj.model.HomeModel;
 import com.yd.ggj.model.OrderDetailModel;
 import com.yd.ggj.model.OrderListModel;
 import com.yd.ggj.model.PurchaseModel;
@@ -335,6 +337,21 @@ public class APIManager {
     /** Confirms the receipt of a shipped order. */
     public void takeOrder(Context context, String orderId, APIManagerInterface.common_object<Object> callBack) {
         post(context, "takeOrder", params("orderId", orderId), Object.class, callBack);
+    }
+
+    /** The home page's general blocks: banner, notices, hot pictures, best goods. */
+    public void getHomeData(Context context, APIManagerInterface.common_object<HomeModel> callBack) {
+        post(context, "getHomeData", params(), HomeModel.class, callBack);
+    }
+
+    /**
+     * The home page's blocks of a place: its stores, pictures and companies ("" for no filter; an
+     * area "" is the whole city).
+     */
+    public void getHomeDataAddress(Context context, String province, String city, String area,
+                                   APIManagerInterface.common_object<HomeAddressModel> callBack) {
+        post(context, "getHomeDataAddress", params("province", province, "city", city, "area", area),
+                HomeAddressModel.class, callBack);
     }
 
     /**

@@ -74,7 +74,8 @@ public final class AppTestSupport {
 
     /** Idles the main looper until the condition holds (the app's requests run on other threads). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;

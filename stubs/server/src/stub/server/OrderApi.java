@@ -96,14 +96,13 @@ public class OrderApi {
     }
 
     /**
-     * For the tests, which act where the app does not: WeChat's payment notice (1), the merchant's
-     * shipping (2). No call of the API reaches it.
+     * The order with that id, for the tests, which act where the app does not (WeChat's payment
+     * notice, the merchant's shipping). No call of the API reaches it.
      */
-    public void setStatus(String orderId, int status) throws ApiException {
+    public JSONObject order(String orderId) throws ApiException {
         for (JSONObject order : orders) {
             if (order.getString("order_id").equals(orderId)) {
-                order.put("status", status);
-                return;
+                return order;
             }
         }
         throw new ApiException("订单不存在");

@@ -171,7 +171,7 @@ public class OrderTest {
         assertTrue(ids("0").contains(order));
 
         // The test is WeChat: it tells the stand-in, and the app, that the order is paid.
-        AppTestSupport.server.orders().setStatus(order, 1);
+        AppTestSupport.server.orders().order(order).put("status", 1);
         EventBus.getDefault().post(payState(1));
         assertTrue(confirm.isFinishing());
         Intent next = shadowOf(confirm).getNextStartedActivity();
@@ -254,7 +254,7 @@ public class OrderTest {
         assertEquals("订单尚未发货", ShadowToast.getTextOfLatestToast());
         assertFalse(receipt.isFinishing());
         // The test is the merchant: it ships the order.
-        AppTestSupport.server.orders().setStatus(other, 2);
+        AppTestSupport.server.orders().order(other).put("status", 2);
         click(receipt, R.id.tv_red);
         waitFor(receipt::isFinishing);
         assertEquals("确认收货成功", ShadowToast.getTextOfLatestToast());

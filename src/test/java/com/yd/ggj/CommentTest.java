@@ -58,7 +58,10 @@ public class CommentTest {
 
         list.scrollBy(0, 100_000);
         waitFor(() -> list.getAdapter().getItemCount() == 7);
-        list.scrollBy(0, 100_000);
+        // Not a scroll to the end: that would load page 3, whose late answer, read as page 1 once
+        // a tag is tapped, would empty the list.
+        list.scrollToPosition(6);
+        settle();
         assertEquals("王先生", text(list.getChildAt(list.getChildCount() - 1), R.id.tv_user_name));
 
         tapTag(screen, 4);

@@ -239,6 +239,14 @@ public class MineTest {
         RecyclerView photos = feedback.findViewById(R.id.rv_feed_image);
         settle();
         assertEquals(1, photos.getChildCount());
+        RecyclerView types = feedback.findViewById(R.id.rv_feed_type);
+        assertEquals(Arrays.asList("订单与支付", "商品与团购", "优惠券", "现场购买", "功能与意见", "其他"),
+                rows(types, R.id.tv_recharge_value));
+        int marked = ((TextView) types.getChildAt(0).findViewById(R.id.tv_recharge_value)).getCurrentTextColor();
+        tap(types, 4);
+        settle();
+        assertNotEquals(marked, ((TextView) types.getChildAt(0).findViewById(R.id.tv_recharge_value)).getCurrentTextColor());
+        assertEquals(marked, ((TextView) types.getChildAt(4).findViewById(R.id.tv_recharge_value)).getCurrentTextColor());
 
         // No view has the focus here: the add tile still opens the photo choices.
         tap(photos, 0);

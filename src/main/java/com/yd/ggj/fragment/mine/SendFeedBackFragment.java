@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -34,6 +35,7 @@ import com.yd.common.utils.EventBusUtil;
 import com.yd.common.utils.FileUtil;
 import com.yd.ggj.R;
 import com.yd.ggj.adapter.FeedbackImageAdapter;
+import com.yd.ggj.adapter.RechargeAdapter;
 import com.yd.ggj.event.CloseImageEvent;
 
 import java.io.File;
@@ -122,6 +124,20 @@ public class SendFeedBackFragment extends BaseLazyFragment {
         types.add("现场购买");
         types.add("功能与意见");
         types.add("其他");
+        final RechargeAdapter typeAdapter = new RechargeAdapter(getContext(), types, R.layout.item_recharge);
+        rvFeedType.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        rvFeedType.setAdapter(typeAdapter);
+        typeAdapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(ViewGroup parent, View view, Object o, int position) {
+                typeAdapter.setPos(position);
+            }
+
+            @Override
+            public boolean onItemLongClick(ViewGroup parent, View view, Object o, int position) {
+                return false;
+            }
+        });
 
         // The form starts with just the add tile.
         images.add(DEFAULT_ADD);

@@ -103,6 +103,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /** The title bar's back arrow (iv_back) closes the screen. */
+    protected void finishOnBack() {
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
     /** Transparent status bar with light icons; the content draws under it. */
     protected void hideState(boolean hide) {
         hideState(hide, false);

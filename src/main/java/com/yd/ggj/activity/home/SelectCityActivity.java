@@ -63,12 +63,7 @@ public class SelectCityActivity extends BaseActivity {
 
     @Override
     protected void initEvent() {
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        finishOnBack();
         findViewById(R.id.tv_search_city).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -89,12 +89,7 @@ public class AddAddressActivity extends BaseActivity {
 
     @Override
     protected void initEvent() {
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        finishOnBack();
         tvRegion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -3,7 +3,6 @@ package com.yd.ggj.activity.mine;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.yd.common.ui.BaseActivity;
@@ -45,11 +44,6 @@ public class DiscountCouponActivity extends BaseActivity {
 
     @Override
     protected void initEvent() {
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        finishOnBack();
     }
 }

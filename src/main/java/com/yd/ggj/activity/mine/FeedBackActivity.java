@@ -23,7 +23,6 @@ public class FeedBackActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         ((TextView) findViewById(R.id.tv_title)).setText("意见反馈");
-        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         ViewPager viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(new FeedBackPageAdapter(getSupportFragmentManager()));
         TabLayout tabLayout = findViewById(R.id.tablayout);
@@ -38,5 +37,6 @@ public class FeedBackActivity extends BaseActivity {
 
     @Override
     protected void initEvent() {
+        finishOnBack();
     }
 }

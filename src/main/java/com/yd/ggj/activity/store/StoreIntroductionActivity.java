@@ -3,7 +3,6 @@ package com.yd.ggj.activity.store;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -51,11 +50,6 @@ public class StoreIntroductionActivity extends BaseActivity {
 
     @Override
     protected void initEvent() {
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        finishOnBack();
     }
 }

@@ -43,33 +43,42 @@ import static org.robolectric.Shadows.shadowOf;
 public final class AppTestSupport {
 
     private static final ByteArrayOutputStream console = new ByteArrayOutputStream();
-    private static boolean started;
+    /** System property that holds the stop of the stand-in on the port, whichever sandbox runs it. */
+    private static final String RUNNING = "stub.server.stop";
     /** The stand-in this sandbox started, e.g. for a test that acts as the payment provider. */
     static ApiServer server;
+    private static Runnable stop;
 
     private AppTestSupport() {
     }
 
+    /**
+     * Each Robolectric sandbox (native graphics makes another) has its own copy of this class, so
+     * the sandbox that runs now takes the port over: {@link #server} is always the running one.
+     */
     public static synchronized void startServer() throws Exception {
-        if (started) {
+        Object running = System.getProperties().get(RUNNING);
+        if (stop != null && running == stop) {
             return;
         }
-        final PrintStream out = System.out;
-        System.setOut(new PrintStream(new java.io.OutputStream() {
-            @Override
-            public void write(int b) {
-                out.write(b);
-                synchronized (console) {
-                    console.write(b);
-                }
-            }
-        }, true));
-        try {
-            server = ApiServer.start(Uri.parse(MyApp.getContext().getString(R.string.api_host)).getPort());
-        } catch (java.net.BindException alreadyRunning) {
-            // another Robolectric sandbox of this JVM started it
+        if (running != null) {
+            ((Runnable) running).run();
         }
-        started = true;
+        if (stop == null) {
+            final PrintStream out = System.out;
+            System.setOut(new PrintStream(new java.io.OutputStream() {
+                @Override
+                public void write(int b) {
+                    out.write(b);
+                    synchronized (console) {
+                        console.write(b);
+                    }
+                }
+            }, true));
+        }
+        server = ApiServer.start(Uri.parse(MyApp.getContext().getString(R.string.api_host)).getPort());
+        stop = server::stop;
+        System.getProperties().put(RUNNING, stop);
     }
 
     /** Idles the main looper until the condition holds (the app's requests run on other threads). */

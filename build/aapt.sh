@@ -3,17 +3,16 @@
 # and links the app's resources into R and target/resources.ap_ with aapt.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-out=${OUT:-target}
-rm -rf "$out/aar" "$out/generated-sources/r"
-mkdir -p "$out/aar" "$out/classes" "$out/test-classes" "$out/generated-sources/r"
+rm -rf target/aar target/generated-sources/r
+mkdir -p target/aar target/classes target/test-classes target/generated-sources/r
 res=() packages=()
 for aar in target/aars/*.aar; do
     name=$(basename "$aar" .aar)
-    dir="$out/aar/$name"
+    dir="target/aar/$name"
     unzip -q -o "$aar" -d "$dir"
     case "$name" in
-        androidx.test.*) classes="$out/test-classes" ;;
-        *) classes="$out/classes" ;;
+        androidx.test.*) classes=target/test-classes ;;
+        *) classes=target/classes ;;
     esac
     [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$classes"
     [ -d "$dir/res" ] && res+=(-S "$dir/res")
@@ -30,5 +29,5 @@ aapt package -f -m --auto-add-overlay \
     "${assets[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk \
     --extra-packages "$extra" \
-    -J "$out/generated-sources/r" \
-    -F "$out/resources.ap_"
+    -J target/generated-sources/r \
+    -F target/resources.ap_

@@ -73,10 +73,7 @@ public class APIManager {
             void Failure(Context context, JSONObject json);
         }
 
-        interface common_list<T> {
-            void Success(Context context, List<T> data);
-
-            void Failure(Context context, JSONObject json);
+        interface common_list<T> extends common_object<List<T>> {
         }
     }
 
@@ -379,30 +376,26 @@ public class APIManager {
     private <T> void postList(Context context, String name, Map<String, String> params, final Class<T> type,
                               final APIManagerInterface.common_list<T> callBack) {
         request(context, name, params, json -> {
-            Object data = json.opt("data");
-            return data == null || data == JSONObject.NULL ? null : JSON.parseArray(data.toString(), type);
-        }, new APIManagerInterface.common_object<List<T>>() {
-            @Override
-            public void Success(Context context, List<T> data) {
-                callBack.Success(context, data);
-            }
-
-            @Override
-            public void Failure(Context context, JSONObject json) {
-                callBack.Failure(context, json);
-            }
-        });
+            String data = dataText(json);
+            return data == null ? null : JSON.parseArray(data, type);
+        }, callBack);
     }
 
     private static <T> T readData(JSONObject json, Class<T> type) {
-        Object data = json.opt("data");
-        if (data == null || data == JSONObject.NULL) {
+        String data = dataText(json);
+        if (data == null) {
             return null;
         }
         if (type == String.class) {
-            return type.cast(data.toString());
+            return type.cast(data);
         }
-        return JSON.parseObject(data.toString(), type);
+        return JSON.parseObject(data, type);
+    }
+
+    /** The answer's {@code data} as JSON text, or null when the answer has none. */
+    private static String dataText(JSONObject json) {
+        Object data = json.opt("data");
+        return data == null || data == JSONObject.NULL ? null : data.toString();
     }
 
     /**

@@ -25,8 +25,6 @@ public abstract class BaseLazyFragment extends Fragment {
     protected int pageIndex = 1;
 
     private Unbinder unbinder;
-    /** The view exists and is bound. */
-    private boolean viewReady;
     /** initView, initData and initEvent have run for the current view. */
     private boolean initialised;
     private boolean firstInvisible = true;
@@ -43,7 +41,6 @@ public abstract class BaseLazyFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewReady = true;
         // Outside a pager the hint stays true; in a pager it may have arrived before the view.
         if (getUserVisibleHint()) {
             init();
@@ -56,7 +53,7 @@ public abstract class BaseLazyFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (!initialised) {
-                if (viewReady) {
+                if (getView() != null) {
                     init();
                 }
             } else {
@@ -80,7 +77,6 @@ public abstract class BaseLazyFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        viewReady = false;
         // A new view is built up again when it is next shown.
         initialised = false;
         if (unbinder != null) {

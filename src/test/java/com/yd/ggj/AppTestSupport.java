@@ -48,13 +48,15 @@ public final class AppTestSupport {
     /** The stand-in this sandbox started, e.g. for a test that acts as the payment provider. */
     static ApiServer server;
     private static Runnable stop;
+    private static boolean consoleCaptured;
 
     private AppTestSupport() {
     }
 
     /**
      * Each Robolectric sandbox (native graphics makes another) has its own copy of this class, so
-     * the sandbox that runs now takes the port over: {@link #server} is always the running one.
+     * the sandbox that runs now takes the port over: {@link #server} is always the running one,
+     * unless another process listens on the port.
      */
     public static synchronized void startServer() throws Exception {
         Object running = System.getProperties().get(RUNNING);
@@ -64,7 +66,7 @@ public final class AppTestSupport {
         if (running != null) {
             ((Runnable) running).run();
         }
-        if (stop == null) {
+        if (!consoleCaptured) {
             final PrintStream out = System.out;
             System.setOut(new PrintStream(new java.io.OutputStream() {
                 @Override
@@ -75,8 +77,14 @@ public final class AppTestSupport {
                     }
                 }
             }, true));
+            consoleCaptured = true;
         }
-        server = ApiServer.start(Uri.parse(MyApp.getContext().getString(R.string.api_host)).getPort());
+        try {
+            server = ApiServer.start(Uri.parse(MyApp.getContext().getString(R.string.api_host)).getPort());
+        } catch (java.net.BindException elsewhere) {
+            // e.g. a stand-in started by hand
+            return;
+        }
         stop = server::stop;
         System.getProperties().put(RUNNING, stop);
     }

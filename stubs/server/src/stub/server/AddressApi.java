@@ -1,7 +1,6 @@
 /** Part of the stand-in for the shop's API server (not available): the users' shipping addresses. */
 package stub.server;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
@@ -16,15 +15,12 @@ import java.util.Map;
  */
 public class AddressApi {
 
-    private final List<JSONObject> addresses = new ArrayList<>();
+    private final List<JSONObject> addresses;
     private final AccountApi accounts;
 
     public AddressApi(Map<String, Handler> routes, JSONObject seed, AccountApi accounts) {
         this.accounts = accounts;
-        JSONArray seedAddresses = seed.getJSONArray("addresses");
-        for (int i = 0; i < seedAddresses.size(); i++) {
-            addresses.add(seedAddresses.getJSONObject(i));
-        }
+        this.addresses = seed.getJSONArray("addresses").toJavaList(JSONObject.class);
         routes.put("getAddress", params -> mine(uid(params)));
         routes.put("getDefaultAddress", this::getDefaultAddress);
         routes.put("delAddress", this::delAddress);

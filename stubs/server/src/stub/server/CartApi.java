@@ -26,7 +26,7 @@ import java.util.UUID;
  */
 public class CartApi {
 
-    private final List<JSONObject> lines = new ArrayList<>();
+    private final List<JSONObject> lines;
     /** Confirmed orders waiting for toPay, by orderKey. */
     private final Map<String, JSONObject> pending = new HashMap<>();
     private final AccountApi accounts;
@@ -42,10 +42,7 @@ public class CartApi {
         this.stores = stores;
         this.orders = orders;
         this.routes = routes;
-        JSONArray seedLines = seed.getJSONArray("lines");
-        for (int i = 0; i < seedLines.size(); i++) {
-            lines.add(seedLines.getJSONObject(i));
-        }
+        this.lines = seed.getJSONArray("lines").toJavaList(JSONObject.class);
         routes.put("addCart", params -> add(params, false));
         routes.put("getCarId", params -> add(params, true));
         routes.put("confirmOrder", this::confirmOrder);

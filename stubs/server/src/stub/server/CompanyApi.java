@@ -33,7 +33,7 @@ public class CompanyApi {
     private static final String NAME_COLOR = "#333333";
     private static final String MATCH_COLOR = "#D9273D";
 
-    private final List<JSONObject> companies = new ArrayList<>();
+    private final List<JSONObject> companies;
     private final AccountApi accounts;
     private final String www;
 
@@ -43,10 +43,7 @@ public class CompanyApi {
     public CompanyApi(Map<String, Handler> routes, JSONObject seed, AccountApi accounts, String www) {
         this.accounts = accounts;
         this.www = www;
-        JSONArray seedCompanies = seed.getJSONArray("companies");
-        for (int i = 0; i < seedCompanies.size(); i++) {
-            companies.add(seedCompanies.getJSONObject(i));
-        }
+        this.companies = seed.getJSONArray("companies").toJavaList(JSONObject.class);
         routes.put("getCompanyList", this::getCompanyList);
         routes.put("getExcel", this::getExcel);
         routes.put("getCompanyDetail", this::getCompanyDetail);

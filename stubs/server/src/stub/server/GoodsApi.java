@@ -26,7 +26,7 @@ public class GoodsApi {
 
     private static final int PAGE_SIZE = 10;
 
-    private final List<JSONObject> goods = new ArrayList<>();
+    private final List<JSONObject> goods;
     private final StoreApi stores;
     private final String www;
     private final Map<String, Handler> routes;
@@ -38,10 +38,7 @@ public class GoodsApi {
         this.stores = stores;
         this.www = www;
         this.routes = routes;
-        JSONArray seedGoods = seed.getJSONArray("goods");
-        for (int i = 0; i < seedGoods.size(); i++) {
-            goods.add(seedGoods.getJSONObject(i));
-        }
+        this.goods = seed.getJSONArray("goods").toJavaList(JSONObject.class);
         stores.setGoods(this);
         routes.put("getProductList", this::getProductList);
         routes.put("getGoodsDetails", this::getGoodsDetails);

@@ -4,7 +4,6 @@ package stub.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -22,15 +21,12 @@ public class PurchaseApi {
     private static final int PAGE_SIZE = 10;
 
     /** Oldest first; ids grow with each new post. */
-    private final List<JSONObject> posts = new ArrayList<>();
+    private final List<JSONObject> posts;
     private final AccountApi accounts;
 
     public PurchaseApi(Map<String, Handler> routes, JSONObject seed, AccountApi accounts) {
         this.accounts = accounts;
-        JSONArray seedPosts = seed.getJSONArray("posts");
-        for (int i = 0; i < seedPosts.size(); i++) {
-            posts.add(seedPosts.getJSONObject(i));
-        }
+        this.posts = seed.getJSONArray("posts").toJavaList(JSONObject.class);
         routes.put("addPersonnel", params -> save(params, "1"));
         routes.put("sendPurchase", params -> save(params, "2"));
         routes.put("getPurchaseList", this::getPurchaseList);

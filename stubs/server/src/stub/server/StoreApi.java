@@ -22,7 +22,7 @@ public class StoreApi {
 
     private static final int PAGE_SIZE = 10;
 
-    private final List<JSONObject> stores = new ArrayList<>();
+    private final List<JSONObject> stores;
     private final String www;
     private GoodsApi goods;
 
@@ -31,10 +31,7 @@ public class StoreApi {
      */
     public StoreApi(Map<String, Handler> routes, JSONObject seed, String www) {
         this.www = www;
-        JSONArray seedStores = seed.getJSONArray("stores");
-        for (int i = 0; i < seedStores.size(); i++) {
-            stores.add(seedStores.getJSONObject(i));
-        }
+        this.stores = seed.getJSONArray("stores").toJavaList(JSONObject.class);
         routes.put("getEnterList", this::getEnterList);
         routes.put("getEnterInfo", params -> row(find(params.get("id"))));
     }

@@ -89,12 +89,8 @@ public class AccountApi {
             throw new ApiException("该手机号已注册");
         }
         useCode(phone, "0", params.get("code"));
-        int uid = 1;
-        for (JSONObject user : users.values()) {
-            uid = Math.max(uid, user.getIntValue("uid") + 1);
-        }
         JSONObject user = new JSONObject(true);
-        user.put("uid", String.valueOf(uid));
+        user.put("uid", String.valueOf(ApiServer.nextId(users.values(), "uid")));
         user.put("avatar", "");
         user.put("now_money", "0.00");
         user.put("integral", 0);

@@ -63,12 +63,8 @@ public class AddressApi {
         String id = params.get("id");
         JSONObject address;
         if (id == null || id.isEmpty() || id.equals("0")) {
-            int newId = 1;
-            for (JSONObject old : addresses) {
-                newId = Math.max(newId, old.getIntValue("id") + 1);
-            }
             address = new JSONObject(true);
-            address.put("id", newId);
+            address.put("id", ApiServer.nextId(addresses, "id"));
             address.put("uid", uid);
             address.put("is_default", 0);
             addresses.add(address);

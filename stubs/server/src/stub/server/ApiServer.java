@@ -29,6 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -104,6 +105,17 @@ public class ApiServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         start(port);
         System.out.println("API server on http://localhost:" + port + "/");
+    }
+
+    /**
+     * The id for a new row: one more than the largest number under key in the rows, at least 1.
+     */
+    static int nextId(Collection<JSONObject> rows, String key) {
+        int id = 1;
+        for (JSONObject row : rows) {
+            id = Math.max(id, row.getIntValue(key) + 1);
+        }
+        return id;
     }
 
     private void answerCall(HttpExchange exchange) throws IOException {

@@ -78,12 +78,8 @@ public class CartApi {
             throw new ApiException("库存不足");
         }
         if (line == null) {
-            int id = 1;
-            for (JSONObject old : lines) {
-                id = Math.max(id, old.getIntValue("id") + 1);
-            }
             line = new JSONObject(true);
-            line.put("id", String.valueOf(id));
+            line.put("id", String.valueOf(ApiServer.nextId(lines, "id")));
             line.put("uid", uid);
             line.put("product_id", item.getString("id"));
             line.put("unique", unique);

@@ -43,12 +43,8 @@ public class PurchaseApi {
         String id = params.get("id");
         JSONObject post;
         if (id == null || id.isEmpty()) {
-            int newId = 1;
-            for (JSONObject old : posts) {
-                newId = Math.max(newId, old.getIntValue("id") + 1);
-            }
             post = new JSONObject(true);
-            post.put("id", newId);
+            post.put("id", ApiServer.nextId(posts, "id"));
             post.put("type", type);
             post.put("uid", uid);
             posts.add(post);

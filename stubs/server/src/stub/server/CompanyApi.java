@@ -55,15 +55,15 @@ public class CompanyApi {
     private Object getCompanyList(Map<String, String> params) throws ApiException {
         List<JSONObject> found = matching(params);
         int page = Math.max(1, parsePage(params.get("page")));
-        String name = value(params, "name");
+        String name = params.getOrDefault("name", "");
         JSONArray list = new JSONArray();
         for (int i = (page - 1) * PAGE_SIZE; i < found.size() && i < page * PAGE_SIZE; i++) {
             list.add(row(found.get(i), name));
         }
         JSONObject where = new JSONObject(true);
-        where.put("province", value(params, "province"));
-        where.put("city", value(params, "city"));
-        where.put("area", value(params, "area"));
+        where.put("province", params.getOrDefault("province", ""));
+        where.put("city", params.getOrDefault("city", ""));
+        where.put("area", params.getOrDefault("area", ""));
         where.put("name", name);
         JSONObject answer = new JSONObject(true);
         answer.put("list", list);
@@ -77,7 +77,7 @@ public class CompanyApi {
      * Writes the matching companies as CSV and "mails" the file: prints where it would go.
      */
     private Object getExcel(Map<String, String> params) throws ApiException {
-        String email = value(params, "email").trim();
+        String email = params.getOrDefault("email", "").trim();
         if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
             throw new ApiException("请输入正确的邮箱地址");
         }
@@ -108,7 +108,7 @@ public class CompanyApi {
     }
 
     private Object getCompanyDetail(Map<String, String> params) throws ApiException {
-        JSONObject company = find(value(params, "id"));
+        JSONObject company = find(params.getOrDefault("id", ""));
         JSONObject detail = new JSONObject(true);
         for (String key : new String[]{"name", "legal_person", "capital", "found_date", "credit_code", "address",
                 "mail", "business_scope", "contact_number"}) {
@@ -132,7 +132,7 @@ public class CompanyApi {
      */
     private List<JSONObject> matching(Map<String, String> params) {
         List<JSONObject> found = new ArrayList<>();
-        String name = value(params, "name").trim();
+        String name = params.getOrDefault("name", "").trim();
         for (JSONObject company : companies) {
             if (matches(params, "province", company) && matches(params, "city", company)
                     && matches(params, "area", company) && company.getString("name").contains(name)) {
@@ -143,7 +143,7 @@ public class CompanyApi {
     }
 
     private static boolean matches(Map<String, String> params, String key, JSONObject company) {
-        String wanted = value(params, key);
+        String wanted = params.getOrDefault(key, "");
         return wanted.isEmpty() || wanted.equals("不限") || wanted.equals(company.getString(key));
     }
 
@@ -201,11 +201,6 @@ public class CompanyApi {
             cell = "\"" + cell.replace("\"", "\"\"") + "\"";
         }
         return cell;
-    }
-
-    private static String value(Map<String, String> params, String key) {
-        String value = params.get(key);
-        return value == null ? "" : value;
     }
 
     private static int parsePage(String page) throws ApiException {

@@ -46,8 +46,8 @@ public class GoodsApi {
 
     private Object getProductList(Map<String, String> params) throws ApiException {
         int page = page(params);
-        String keyword = value(params, "keyword").trim();
-        String storeId = value(params, "storeId");
+        String keyword = params.getOrDefault("keyword", "").trim();
+        String storeId = params.getOrDefault("storeId", "");
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject item : goods) {
             if ((item.getString("store_name").contains(keyword) || item.getString("keyword").contains(keyword))
@@ -55,8 +55,8 @@ public class GoodsApi {
                 found.add(item);
             }
         }
-        String priceOrder = value(params, "priceOrder");
-        if (value(params, "salesOrder").equals("desc")) {
+        String priceOrder = params.getOrDefault("priceOrder", "");
+        if (params.getOrDefault("salesOrder", "").equals("desc")) {
             found.sort(Comparator.comparingInt((JSONObject item) -> item.getIntValue("sales")).reversed());
         } else if (priceOrder.equals("asc") || priceOrder.equals("desc")) {
             Comparator<JSONObject> byPrice = Comparator.comparing(item -> new BigDecimal(item.getString("price")));
@@ -191,14 +191,9 @@ public class GoodsApi {
     /** The page asked for, from 1. */
     static int page(Map<String, String> params) throws ApiException {
         try {
-            return Math.max(1, Integer.parseInt(value(params, "page")));
+            return Math.max(1, Integer.parseInt(params.getOrDefault("page", "")));
         } catch (NumberFormatException e) {
             throw new ApiException("页码错误");
         }
-    }
-
-    private static String value(Map<String, String> params, String key) {
-        String value = params.get(key);
-        return value == null ? "" : value;
     }
 }

@@ -59,9 +59,9 @@ public class HomeApi {
     }
 
     private Object getHomeDataAddress(Map<String, String> params) throws ApiException {
-        String province = value(params, "province");
-        String city = value(params, "city");
-        String area = value(params, "area");
+        String province = params.getOrDefault("province", "");
+        String city = params.getOrDefault("city", "");
+        String area = params.getOrDefault("area", "");
         JSONObject local = new JSONObject(true);
         local.put("min", new JSONArray());
         local.put("max", new JSONArray());
@@ -100,10 +100,5 @@ public class HomeApi {
             params.put(namesAndValues[i], namesAndValues[i + 1]);
         }
         return routes.get(name).handle(params);
-    }
-
-    private static String value(Map<String, String> params, String key) {
-        String value = params.get(key);
-        return value == null ? "" : value;
     }
 }

@@ -43,7 +43,7 @@ public class StoreApi {
 
     private Object getEnterList(Map<String, String> params) throws ApiException {
         int page = GoodsApi.page(params);
-        String keyword = value(params, "keyword").trim();
+        String keyword = params.getOrDefault("keyword", "").trim();
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject store : stores) {
             if (matches(params, "province", store, "province") && matches(params, "city", store, "city")
@@ -87,12 +87,7 @@ public class StoreApi {
     }
 
     private static boolean matches(Map<String, String> params, String key, JSONObject store, String field) {
-        String wanted = value(params, key);
+        String wanted = params.getOrDefault(key, "");
         return wanted.isEmpty() || wanted.equals("不限") || wanted.equals(store.getString(field));
-    }
-
-    private static String value(Map<String, String> params, String key) {
-        String value = params.get(key);
-        return value == null ? "" : value;
     }
 }

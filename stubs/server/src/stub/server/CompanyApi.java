@@ -54,7 +54,7 @@ public class CompanyApi {
      */
     private Object getCompanyList(Map<String, String> params) throws ApiException {
         List<JSONObject> found = matching(params);
-        int page = Math.max(1, parsePage(params.get("page")));
+        int page = GoodsApi.page(params);
         String name = params.getOrDefault("name", "");
         JSONArray list = new JSONArray();
         for (int i = (page - 1) * PAGE_SIZE; i < found.size() && i < page * PAGE_SIZE; i++) {
@@ -201,13 +201,5 @@ public class CompanyApi {
             cell = "\"" + cell.replace("\"", "\"\"") + "\"";
         }
         return cell;
-    }
-
-    private static int parsePage(String page) throws ApiException {
-        try {
-            return Integer.parseInt(page);
-        } catch (NumberFormatException e) {
-            throw new ApiException("页码错误");
-        }
     }
 }

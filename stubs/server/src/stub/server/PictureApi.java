@@ -45,12 +45,7 @@ public class PictureApi {
     }
 
     private Object getAdList(Map<String, String> params) throws ApiException {
-        int page;
-        try {
-            page = Math.max(1, Integer.parseInt(params.get("page")));
-        } catch (NumberFormatException e) {
-            throw new ApiException("页码错误");
-        }
+        int page = GoodsApi.page(params);
         for (int i = 0; i < categories.size(); i++) {
             JSONObject category = categories.getJSONObject(i);
             if (category.getString("id").equals(params.get("cate_id"))) {

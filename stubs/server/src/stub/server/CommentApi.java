@@ -59,12 +59,7 @@ public class CommentApi {
      */
     private Object goodsCommentList(Map<String, String> params) {
         String filter = params.getOrDefault("filter", "all");
-        int page = 1;
-        try {
-            page = Math.max(1, Integer.parseInt(params.get("page")));
-        } catch (NumberFormatException ignored) {
-            // page 1
-        }
+        int page = Math.max(1, OrderApi.number(params.get("page"), 1));
         int[] levels = new int[3];
         int pictures = 0;
         int stars = 0;

@@ -152,12 +152,7 @@ public class OrderApi {
     private Object getOrderList(Map<String, String> params) throws ApiException {
         String uid = accounts.user(params).getString("uid");
         String status = params.getOrDefault("status", "");
-        int page = 1;
-        try {
-            page = Math.max(1, Integer.parseInt(params.get("page")));
-        } catch (NumberFormatException ignored) {
-            // page 1
-        }
+        int page = Math.max(1, number(params.get("page"), 1));
         JSONArray list = new JSONArray();
         int skip = (page - 1) * PAGE_SIZE;
         for (int i = orders.size() - 1; i >= 0 && list.size() < PAGE_SIZE; i--) {
@@ -239,7 +234,8 @@ public class OrderApi {
         return lines;
     }
 
-    private static int number(String text, int otherwise) {
+    /** The whole number in text, or otherwise when it holds none. */
+    static int number(String text, int otherwise) {
         try {
             return Integer.parseInt(text);
         } catch (NumberFormatException e) {

@@ -33,12 +33,7 @@ public class VipApi {
 
     private Object vipRecharge(Map<String, String> params) throws ApiException {
         String uid = accounts.user(params).getString("uid");
-        int key;
-        try {
-            key = Integer.parseInt(params.get("key"));
-        } catch (NumberFormatException e) {
-            key = -1;
-        }
+        int key = OrderApi.number(params.get("key"), -1);
         if (key < 0 || key >= plans.size()) {
             throw new ApiException("请选择会员套餐");
         }

@@ -134,17 +134,13 @@ public class CompanyApi {
         List<JSONObject> found = new ArrayList<>();
         String name = params.getOrDefault("name", "").trim();
         for (JSONObject company : companies) {
-            if (matches(params, "province", company) && matches(params, "city", company)
-                    && matches(params, "area", company) && company.getString("name").contains(name)) {
+            if (StoreApi.matches(params, "province", company, "province")
+                    && StoreApi.matches(params, "city", company, "city")
+                    && StoreApi.matches(params, "area", company, "area") && company.getString("name").contains(name)) {
                 found.add(company);
             }
         }
         return found;
-    }
-
-    private static boolean matches(Map<String, String> params, String key, JSONObject company) {
-        String wanted = params.getOrDefault(key, "");
-        return wanted.isEmpty() || wanted.equals("不限") || wanted.equals(company.getString(key));
     }
 
     /**

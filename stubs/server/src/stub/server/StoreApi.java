@@ -86,7 +86,11 @@ public class StoreApi {
         return row;
     }
 
-    private static boolean matches(Map<String, String> params, String key, JSONObject store, String field) {
+    /**
+     * Whether the store's field (for CompanyApi a company's) matches the filter key: exactly, or
+     * the filter is missing, "" or "不限".
+     */
+    static boolean matches(Map<String, String> params, String key, JSONObject store, String field) {
         String wanted = params.getOrDefault(key, "");
         return wanted.isEmpty() || wanted.equals("不限") || wanted.equals(store.getString(field));
     }

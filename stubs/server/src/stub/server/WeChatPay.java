@@ -31,8 +31,8 @@ final class WeChatPay {
         config.put("prepayid", "wx" + System.currentTimeMillis() + hex(8));
         config.put("noncestr", hex(16));
         config.put("timestamp", System.currentTimeMillis() / 1000);
-        config.put("sign", md5("appid=" + appId + "&noncestr=" + config.getString("noncestr") + "&package=Sign=WXPay"
-                + "&partnerid=" + PARTNER_ID + "&prepayid=" + config.getString("prepayid")
+        config.put("sign", hexDigest("MD5", "appid=" + appId + "&noncestr=" + config.getString("noncestr")
+                + "&package=Sign=WXPay" + "&partnerid=" + PARTNER_ID + "&prepayid=" + config.getString("prepayid")
                 + "&timestamp=" + config.getString("timestamp") + "&key=" + KEY).toUpperCase());
         JSONObject result = new JSONObject(true);
         result.put("jsConfig", config);
@@ -48,9 +48,10 @@ final class WeChatPay {
         return toHex(random);
     }
 
-    private static String md5(String text) {
+    /** The digest of the text's UTF-8 bytes in lower-case hex (also AccountApi's password hash). */
+    static String hexDigest(String algorithm, String text) {
         try {
-            return toHex(MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8)));
+            return toHex(MessageDigest.getInstance(algorithm).digest(text.getBytes(StandardCharsets.UTF_8)));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }

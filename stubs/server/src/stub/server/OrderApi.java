@@ -89,10 +89,8 @@ public class OrderApi {
         if (!"weixin".equals(payType)) {
             throw new ApiException("暂不支持该支付方式");
         }
-        JSONObject request = WeChatPay.request(APP_ID);
-        System.out.println("[PAY] " + order.getString("uid") + " order " + order.getString("order_id") + " "
-                + order.getString("total_price") + " " + request.getJSONObject("result").getJSONObject("jsConfig").getString("prepayid"));
-        return request;
+        return WeChatPay.request(APP_ID, order.getString("uid"),
+                "order " + order.getString("order_id") + " " + order.getString("total_price"));
     }
 
     /**

@@ -38,9 +38,6 @@ public class VipApi {
             throw new ApiException("请选择会员套餐");
         }
         JSONObject plan = plans.getJSONObject(key);
-        JSONObject pay = WeChatPay.request(APP_ID);
-        System.out.println("[PAY] " + uid + " VIP " + plan.getString("name") + " " + plan.getString("money")
-                + " " + pay.getJSONObject("result").getJSONObject("jsConfig").getString("prepayid"));
-        return pay;
+        return WeChatPay.request(APP_ID, uid, "VIP " + plan.getString("name") + " " + plan.getString("money"));
     }
 }

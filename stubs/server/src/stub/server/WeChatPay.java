@@ -23,8 +23,12 @@ final class WeChatPay {
     private WeChatPay() {
     }
 
-    /** The answer that asks the app to pay through WeChat; appId is the one the screen registers. */
-    static JSONObject request(String appId) {
+    /**
+     * The answer that asks the app to pay through WeChat, printed as
+     * {@code [PAY] <uid> <what> <prepayid>}; appId is the one the screen registers, uid the payer's
+     * and what the purchase.
+     */
+    static JSONObject request(String appId, String uid, String what) {
         JSONObject config = new JSONObject(true);
         config.put("appid", appId);
         config.put("partnerid", PARTNER_ID);
@@ -39,6 +43,7 @@ final class WeChatPay {
         JSONObject answer = new JSONObject(true);
         answer.put("status", "WECHAT_PAY");
         answer.put("result", result);
+        System.out.println("[PAY] " + uid + " " + what + " " + config.getString("prepayid"));
         return answer;
     }
 

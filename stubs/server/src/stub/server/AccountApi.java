@@ -164,7 +164,8 @@ public class AccountApi {
         return answer;
     }
 
-    private static String required(Map<String, String> params, String name, String msg) throws ApiException {
+    /** The parameter, trimmed; refused with msg when it is missing or blank. */
+    static String required(Map<String, String> params, String name, String msg) throws ApiException {
         String value = params.get(name);
         if (value == null || value.trim().isEmpty()) {
             throw new ApiException(msg);

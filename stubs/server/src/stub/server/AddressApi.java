@@ -55,10 +55,7 @@ public class AddressApi {
         String[][] required = {{"real_name", "请填写收货人"}, {"phone", "请填写手机号码"},
                 {"province", "请选择所在地区"}, {"detail", "请填写详细地址"}};
         for (String[] field : required) {
-            String value = params.get(field[0]);
-            if (value == null || value.trim().isEmpty()) {
-                throw new ApiException(field[1]);
-            }
+            AccountApi.required(params, field[0], field[1]);
         }
         String id = params.get("id");
         JSONObject address;

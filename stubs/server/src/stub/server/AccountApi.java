@@ -4,9 +4,6 @@ package stub.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -89,12 +86,8 @@ public class AccountApi {
             throw new ApiException("该手机号已注册");
         }
         useCode(phone, "0", params.get("code"));
-        int uid = 1;
-        for (JSONObject user : users.values()) {
-            uid = Math.max(uid, user.getIntValue("uid") + 1);
-        }
         JSONObject user = new JSONObject(true);
-        user.put("uid", String.valueOf(uid));
+        user.put("uid", String.valueOf(ApiServer.nextId(users.values(), "uid")));
         user.put("avatar", "");
         user.put("now_money", "0.00");
         user.put("integral", 0);
@@ -171,7 +164,8 @@ public class AccountApi {
         return answer;
     }
 
-    private static String required(Map<String, String> params, String name, String msg) throws ApiException {
+    /** The parameter, trimmed; refused with msg when it is missing or blank. */
+    static String required(Map<String, String> params, String name, String msg) throws ApiException {
         String value = params.get(name);
         if (value == null || value.trim().isEmpty()) {
             throw new ApiException(msg);
@@ -180,16 +174,7 @@ public class AccountApi {
     }
 
     private static String sha256(String text) {
-        try {
-            byte[] hash = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : hash) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return WeChatPay.hexDigest("SHA-256", text);
     }
 
     private static class SmsCode {

@@ -1,7 +1,6 @@
 /** Part of the stand-in for the shop's API server (not available): the users' shipping addresses. */
 package stub.server;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
@@ -16,15 +15,12 @@ import java.util.Map;
  */
 public class AddressApi {
 
-    private final List<JSONObject> addresses = new ArrayList<>();
+    private final List<JSONObject> addresses;
     private final AccountApi accounts;
 
     public AddressApi(Map<String, Handler> routes, JSONObject seed, AccountApi accounts) {
         this.accounts = accounts;
-        JSONArray seedAddresses = seed.getJSONArray("addresses");
-        for (int i = 0; i < seedAddresses.size(); i++) {
-            addresses.add(seedAddresses.getJSONObject(i));
-        }
+        this.addresses = seed.getJSONArray("addresses").toJavaList(JSONObject.class);
         routes.put("getAddress", params -> mine(uid(params)));
         routes.put("getDefaultAddress", this::getDefaultAddress);
         routes.put("delAddress", this::delAddress);
@@ -59,20 +55,13 @@ public class AddressApi {
         String[][] required = {{"real_name", "请填写收货人"}, {"phone", "请填写手机号码"},
                 {"province", "请选择所在地区"}, {"detail", "请填写详细地址"}};
         for (String[] field : required) {
-            String value = params.get(field[0]);
-            if (value == null || value.trim().isEmpty()) {
-                throw new ApiException(field[1]);
-            }
+            AccountApi.required(params, field[0], field[1]);
         }
         String id = params.get("id");
         JSONObject address;
         if (id == null || id.isEmpty() || id.equals("0")) {
-            int newId = 1;
-            for (JSONObject old : addresses) {
-                newId = Math.max(newId, old.getIntValue("id") + 1);
-            }
             address = new JSONObject(true);
-            address.put("id", newId);
+            address.put("id", ApiServer.nextId(addresses, "id"));
             address.put("uid", uid);
             address.put("is_default", 0);
             addresses.add(address);

@@ -33,7 +33,7 @@ public class CompanyApi {
     private static final String NAME_COLOR = "#333333";
     private static final String MATCH_COLOR = "#D9273D";
 
-    private final List<JSONObject> companies = new ArrayList<>();
+    private final List<JSONObject> companies;
     private final AccountApi accounts;
     private final String www;
 
@@ -43,10 +43,7 @@ public class CompanyApi {
     public CompanyApi(Map<String, Handler> routes, JSONObject seed, AccountApi accounts, String www) {
         this.accounts = accounts;
         this.www = www;
-        JSONArray seedCompanies = seed.getJSONArray("companies");
-        for (int i = 0; i < seedCompanies.size(); i++) {
-            companies.add(seedCompanies.getJSONObject(i));
-        }
+        this.companies = seed.getJSONArray("companies").toJavaList(JSONObject.class);
         routes.put("getCompanyList", this::getCompanyList);
         routes.put("getExcel", this::getExcel);
         routes.put("getCompanyDetail", this::getCompanyDetail);
@@ -57,16 +54,16 @@ public class CompanyApi {
      */
     private Object getCompanyList(Map<String, String> params) throws ApiException {
         List<JSONObject> found = matching(params);
-        int page = Math.max(1, parsePage(params.get("page")));
-        String name = value(params, "name");
+        int page = GoodsApi.page(params);
+        String name = params.getOrDefault("name", "");
         JSONArray list = new JSONArray();
         for (int i = (page - 1) * PAGE_SIZE; i < found.size() && i < page * PAGE_SIZE; i++) {
             list.add(row(found.get(i), name));
         }
         JSONObject where = new JSONObject(true);
-        where.put("province", value(params, "province"));
-        where.put("city", value(params, "city"));
-        where.put("area", value(params, "area"));
+        where.put("province", params.getOrDefault("province", ""));
+        where.put("city", params.getOrDefault("city", ""));
+        where.put("area", params.getOrDefault("area", ""));
         where.put("name", name);
         JSONObject answer = new JSONObject(true);
         answer.put("list", list);
@@ -80,7 +77,7 @@ public class CompanyApi {
      * Writes the matching companies as CSV and "mails" the file: prints where it would go.
      */
     private Object getExcel(Map<String, String> params) throws ApiException {
-        String email = value(params, "email").trim();
+        String email = params.getOrDefault("email", "").trim();
         if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
             throw new ApiException("请输入正确的邮箱地址");
         }
@@ -111,7 +108,7 @@ public class CompanyApi {
     }
 
     private Object getCompanyDetail(Map<String, String> params) throws ApiException {
-        JSONObject company = find(value(params, "id"));
+        JSONObject company = find(params.getOrDefault("id", ""));
         JSONObject detail = new JSONObject(true);
         for (String key : new String[]{"name", "legal_person", "capital", "found_date", "credit_code", "address",
                 "mail", "business_scope", "contact_number"}) {
@@ -135,19 +132,15 @@ public class CompanyApi {
      */
     private List<JSONObject> matching(Map<String, String> params) {
         List<JSONObject> found = new ArrayList<>();
-        String name = value(params, "name").trim();
+        String name = params.getOrDefault("name", "").trim();
         for (JSONObject company : companies) {
-            if (matches(params, "province", company) && matches(params, "city", company)
-                    && matches(params, "area", company) && company.getString("name").contains(name)) {
+            if (StoreApi.matches(params, "province", company, "province")
+                    && StoreApi.matches(params, "city", company, "city")
+                    && StoreApi.matches(params, "area", company, "area") && company.getString("name").contains(name)) {
                 found.add(company);
             }
         }
         return found;
-    }
-
-    private static boolean matches(Map<String, String> params, String key, JSONObject company) {
-        String wanted = value(params, key);
-        return wanted.isEmpty() || wanted.equals("不限") || wanted.equals(company.getString(key));
     }
 
     /**
@@ -204,18 +197,5 @@ public class CompanyApi {
             cell = "\"" + cell.replace("\"", "\"\"") + "\"";
         }
         return cell;
-    }
-
-    private static String value(Map<String, String> params, String key) {
-        String value = params.get(key);
-        return value == null ? "" : value;
-    }
-
-    private static int parsePage(String page) throws ApiException {
-        try {
-            return Integer.parseInt(page);
-        } catch (NumberFormatException e) {
-            throw new ApiException("页码错误");
-        }
     }
 }

@@ -22,7 +22,7 @@ public class StoreApi {
 
     private static final int PAGE_SIZE = 10;
 
-    private final List<JSONObject> stores = new ArrayList<>();
+    private final List<JSONObject> stores;
     private final String www;
     private GoodsApi goods;
 
@@ -31,10 +31,7 @@ public class StoreApi {
      */
     public StoreApi(Map<String, Handler> routes, JSONObject seed, String www) {
         this.www = www;
-        JSONArray seedStores = seed.getJSONArray("stores");
-        for (int i = 0; i < seedStores.size(); i++) {
-            stores.add(seedStores.getJSONObject(i));
-        }
+        this.stores = seed.getJSONArray("stores").toJavaList(JSONObject.class);
         routes.put("getEnterList", this::getEnterList);
         routes.put("getEnterInfo", params -> row(find(params.get("id"))));
     }
@@ -46,7 +43,7 @@ public class StoreApi {
 
     private Object getEnterList(Map<String, String> params) throws ApiException {
         int page = GoodsApi.page(params);
-        String keyword = value(params, "keyword").trim();
+        String keyword = params.getOrDefault("keyword", "").trim();
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject store : stores) {
             if (matches(params, "province", store, "province") && matches(params, "city", store, "city")
@@ -89,13 +86,12 @@ public class StoreApi {
         return row;
     }
 
-    private static boolean matches(Map<String, String> params, String key, JSONObject store, String field) {
-        String wanted = value(params, key);
+    /**
+     * Whether the store's field (for CompanyApi a company's) matches the filter key: exactly, or
+     * the filter is missing, "" or "不限".
+     */
+    static boolean matches(Map<String, String> params, String key, JSONObject store, String field) {
+        String wanted = params.getOrDefault(key, "");
         return wanted.isEmpty() || wanted.equals("不限") || wanted.equals(store.getString(field));
-    }
-
-    private static String value(Map<String, String> params, String key) {
-        String value = params.get(key);
-        return value == null ? "" : value;
     }
 }

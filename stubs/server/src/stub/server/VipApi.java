@@ -33,19 +33,11 @@ public class VipApi {
 
     private Object vipRecharge(Map<String, String> params) throws ApiException {
         String uid = accounts.user(params).getString("uid");
-        int key;
-        try {
-            key = Integer.parseInt(params.get("key"));
-        } catch (NumberFormatException e) {
-            key = -1;
-        }
+        int key = OrderApi.number(params.get("key"), -1);
         if (key < 0 || key >= plans.size()) {
             throw new ApiException("请选择会员套餐");
         }
         JSONObject plan = plans.getJSONObject(key);
-        JSONObject pay = WeChatPay.request(APP_ID);
-        System.out.println("[PAY] " + uid + " VIP " + plan.getString("name") + " " + plan.getString("money")
-                + " " + pay.getJSONObject("result").getJSONObject("jsConfig").getString("prepayid"));
-        return pay;
+        return WeChatPay.request(APP_ID, uid, "VIP " + plan.getString("name") + " " + plan.getString("money"));
     }
 }

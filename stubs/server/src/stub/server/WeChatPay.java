@@ -23,22 +23,27 @@ final class WeChatPay {
     private WeChatPay() {
     }
 
-    /** The answer that asks the app to pay through WeChat; appId is the one the screen registers. */
-    static JSONObject request(String appId) {
+    /**
+     * The answer that asks the app to pay through WeChat, printed as
+     * {@code [PAY] <uid> <what> <prepayid>}; appId is the one the screen registers, uid the payer's
+     * and what the purchase.
+     */
+    static JSONObject request(String appId, String uid, String what) {
         JSONObject config = new JSONObject(true);
         config.put("appid", appId);
         config.put("partnerid", PARTNER_ID);
         config.put("prepayid", "wx" + System.currentTimeMillis() + hex(8));
         config.put("noncestr", hex(16));
         config.put("timestamp", System.currentTimeMillis() / 1000);
-        config.put("sign", md5("appid=" + appId + "&noncestr=" + config.getString("noncestr") + "&package=Sign=WXPay"
-                + "&partnerid=" + PARTNER_ID + "&prepayid=" + config.getString("prepayid")
+        config.put("sign", hexDigest("MD5", "appid=" + appId + "&noncestr=" + config.getString("noncestr")
+                + "&package=Sign=WXPay" + "&partnerid=" + PARTNER_ID + "&prepayid=" + config.getString("prepayid")
                 + "&timestamp=" + config.getString("timestamp") + "&key=" + KEY).toUpperCase());
         JSONObject result = new JSONObject(true);
         result.put("jsConfig", config);
         JSONObject answer = new JSONObject(true);
         answer.put("status", "WECHAT_PAY");
         answer.put("result", result);
+        System.out.println("[PAY] " + uid + " " + what + " " + config.getString("prepayid"));
         return answer;
     }
 
@@ -48,9 +53,10 @@ final class WeChatPay {
         return toHex(random);
     }
 
-    private static String md5(String text) {
+    /** The digest of the text's UTF-8 bytes in lower-case hex (also AccountApi's password hash). */
+    static String hexDigest(String algorithm, String text) {
         try {
-            return toHex(MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8)));
+            return toHex(MessageDigest.getInstance(algorithm).digest(text.getBytes(StandardCharsets.UTF_8)));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }

@@ -1,13 +1,9 @@
 package com.yd.ggj;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.ListView;
 
 import com.yd.ggj.activity.account.RegisterActivity;
 import com.yd.ggj.activity.mine.AddAddressActivity;
@@ -21,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -30,6 +25,7 @@ import java.util.List;
 
 import static com.yd.ggj.AppTestSupport.click;
 import static com.yd.ggj.AppTestSupport.logIn;
+import static com.yd.ggj.AppTestSupport.pickRegion;
 import static com.yd.ggj.AppTestSupport.rows;
 import static com.yd.ggj.AppTestSupport.settle;
 import static com.yd.ggj.AppTestSupport.smsCode;
@@ -133,7 +129,7 @@ public class AddressTest {
         assertEquals("新增收货地址", AppTestSupport.text(form, R.id.tv_title));
         type(form, R.id.et_name, name);
         type(form, R.id.et_phone, phone);
-        pickRegion(form, region);
+        pickRegion(form, R.id.tv_region, region[0], region[1], region[2]);
         type(form, R.id.et_detail, detail);
         ((CheckBox) form.findViewById(R.id.cb_default)).setChecked(isDefault);
         save(manage, form);
@@ -151,33 +147,6 @@ public class AddressTest {
         waitFor(form::isFinishing);
         assertEquals(10, shadowOf(form).getResultCode());
         shadowOf(manage).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
-    }
-
-    private static void pickRegion(Activity form, String[] names) {
-        click(form, R.id.tv_region);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        List<ListView> levels = new ArrayList<>();
-        findLists(dialog.getWindow().getDecorView(), levels);
-        for (int level = 0; level < 3; level++) {
-            ListView list = levels.get(level);
-            int position = 0;
-            while (!list.getAdapter().getItem(position).equals(names[level])) {
-                position++;
-            }
-            list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        }
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        settle();
-    }
-
-    private static void findLists(View view, List<ListView> found) {
-        if (view instanceof ListView) {
-            found.add((ListView) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                findLists(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
     }
 
     private static List<Boolean> defaults(RecyclerView list) {

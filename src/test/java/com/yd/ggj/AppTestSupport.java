@@ -32,6 +32,7 @@ import java.util.regex.Pattern;
 import stub.server.ApiServer;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -169,22 +170,37 @@ public final class AppTestSupport {
     // --- the region picker, driven like a user: three lists and 确定
 
     public static void pickRegion(Activity screen, String province, String city, String area) throws Exception {
-        List<ListView> levels = openPicker(screen);
+        pickRegion(screen, R.id.tv_area, province, city, area);
+    }
+
+    /** Picks the region through the picker that the label with this id opens. */
+    public static void pickRegion(Activity screen, int label, String province, String city, String area)
+            throws Exception {
+        List<ListView> levels = openPicker(screen, label);
         choose(levels.get(0), province);
         choose(levels.get(1), city);
         choose(levels.get(2), area);
         confirm();
     }
 
-    /** Taps the region label until the picker opens (it stays closed while the regions load). */
     public static List<ListView> openPicker(Activity screen) throws Exception {
+        return openPicker(screen, R.id.tv_area);
+    }
+
+    /**
+     * Taps the region label until a new picker opens (it stays closed while the regions load; a
+     * dialog shown before, such as a date picker, does not count).
+     */
+    public static List<ListView> openPicker(Activity screen, int label) throws Exception {
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         waitFor(() -> {
-            screen.findViewById(R.id.tv_area).performClick();
+            screen.findViewById(label).performClick();
             AlertDialog now = ShadowAlertDialog.getLatestAlertDialog();
             return now != null && now != before && now.isShowing();
         });
-        return find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), ListView.class);
+        List<ListView> levels = find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), ListView.class);
+        assertEquals(3, levels.size());
+        return levels;
     }
 
     public static void choose(ListView level, String name) {

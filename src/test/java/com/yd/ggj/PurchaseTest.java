@@ -1,9 +1,7 @@
 package com.yd.ggj;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,9 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import com.yd.ggj.activity.account.LoginActivity;
 import com.yd.ggj.activity.home.NeedDetailsActivity;
@@ -37,10 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import static com.yd.ggj.AppTestSupport.click;
+import static com.yd.ggj.AppTestSupport.pickRegion;
 import static com.yd.ggj.AppTestSupport.text;
 import static com.yd.ggj.AppTestSupport.type;
 import static com.yd.ggj.AppTestSupport.waitFor;
@@ -70,7 +65,7 @@ public class PurchaseTest {
         type(form, R.id.et_lxr, name);
         type(form, R.id.et_lxdh, "13712345678");
         type(form, R.id.et_gz, "瓦工");
-        pickRegion(form, 1, 0, 1);
+        pickRegion(form, R.id.tv_sgdq, "江苏省", "南京市", "鼓楼区");
         pickDate(form, 2025, 8, 5);
         type(form, R.id.et_xxdz, "人民路1号");
         type(form, R.id.et_rs, "3");
@@ -109,7 +104,7 @@ public class PurchaseTest {
         SendNeedActivity form = open(SendNeedActivity.class, sendTab(R.id.tv_send_need));
         type(form, R.id.et_lxr, name);
         type(form, R.id.et_lxdh, "13787654321");
-        pickRegion(form, 2, 1, 1);
+        pickRegion(form, R.id.tv_sgdq, "浙江省", "宁波市", "鄞州区");
         type(form, R.id.et_xxdz, "天童路2号");
         type(form, R.id.et_yq, "大米100斤");
         click(form, R.id.tv_tj);
@@ -147,7 +142,7 @@ public class PurchaseTest {
         type(form, R.id.et_lxr, name);
         type(form, R.id.et_lxdh, "13711112222");
         type(form, R.id.et_gz, "木工");
-        pickRegion(form, 0, 0, 1);
+        pickRegion(form, R.id.tv_sgdq, "安徽省", "合肥市", "包河区");
         pickDate(form, 2025, 10, 20);
         type(form, R.id.et_rs, "2");
         type(form, R.id.et_ts, "4");
@@ -330,42 +325,6 @@ public class PurchaseTest {
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /**
-     * Opens the region picker (once the form has read province.json) and taps the entries of its
-     * three lists, then 确定.
-     */
-    private static void pickRegion(Activity form, int province, int city, int area) throws Exception {
-        waitFor(() -> {
-            click(form, R.id.tv_sgdq);
-            Dialog latest = ShadowDialog.getLatestDialog();
-            return latest instanceof AlertDialog && !(latest instanceof DatePickerDialog) && latest.isShowing();
-        });
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        List<ListView> levels = new ArrayList<>();
-        collectLists(picker.getWindow().getDecorView(), levels);
-        assertEquals(3, levels.size());
-        int[] choice = {province, city, area};
-        for (int level = 0; level < 3; level++) {
-            ListView entries = levels.get(level);
-            int position = choice[level];
-            entries.performItemClick(entries.getAdapter().getView(position, null, entries), position,
-                    entries.getItemIdAtPosition(position));
-            idle();
-        }
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    private static void collectLists(View view, List<ListView> into) {
-        if (view instanceof ListView) {
-            into.add((ListView) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectLists(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
     }
 
     /** Opens the start date dialog, sets the date on its picker (month from 0) and taps OK. */

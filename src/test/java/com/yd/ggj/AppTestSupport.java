@@ -2,9 +2,11 @@ package com.yd.ggj;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.awen.photo.photopick.controller.PhotoViewerActivity;
 import com.yd.ggj.activity.account.LoginActivity;
 import com.yd.ggj.app.MyApp;
 
@@ -242,6 +245,16 @@ public final class AppTestSupport {
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 100, 100, 0));
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
+    /** The screen started the photo viewer, which shows count pictures and the one at position. */
+    public static void assertViewerAt(Activity screen, int position, int count) {
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PhotoViewerActivity.class.getName(), next.getComponent().getClassName());
+        PhotoViewerActivity viewer = Robolectric.buildActivity(PhotoViewerActivity.class, next).setup().get();
+        ViewPager pager = find(viewer.getWindow().getDecorView(), ViewPager.class).get(0);
+        assertEquals(count, pager.getAdapter().getCount());
+        assertEquals(position, pager.getCurrentItem());
     }
 
     public static <T extends View> List<T> find(View root, Class<T> type) {

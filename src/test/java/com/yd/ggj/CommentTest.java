@@ -2,13 +2,10 @@ package com.yd.ggj;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.awen.photo.photopick.controller.PhotoViewerActivity;
 import com.yd.common.custom.MyRatingBar;
 import com.yd.ggj.activity.goods.CommentDetailsActivity;
 import com.yd.ggj.activity.goods.CommentListActivity;
@@ -25,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.yd.ggj.AppTestSupport.assertViewerAt;
 import static com.yd.ggj.AppTestSupport.rows;
 import static com.yd.ggj.AppTestSupport.settle;
 import static com.yd.ggj.AppTestSupport.text;
@@ -92,12 +90,7 @@ public class CommentTest {
 
         settle();
         pictures.getChildAt(1).performClick();
-        Intent viewer = shadowOf(detail).getNextStartedActivity();
-        assertEquals(PhotoViewerActivity.class.getName(), viewer.getComponent().getClassName());
-        PhotoViewerActivity big = Robolectric.buildActivity(PhotoViewerActivity.class, viewer).setup().get();
-        ViewPager pager = findPager(big.getWindow().getDecorView());
-        assertEquals(2, pager.getAdapter().getCount());
-        assertEquals(1, pager.getCurrentItem());
+        assertViewerAt(detail, 1, 2);
     }
 
     private static CommentListActivity open() throws Exception {
@@ -138,20 +131,5 @@ public class CommentTest {
             stars.add(((MyRatingBar) list.getChildAt(i).findViewById(R.id.rb)).getmSelectedNumber());
         }
         return stars;
-    }
-
-    private static ViewPager findPager(View view) {
-        if (view instanceof ViewPager) {
-            return (ViewPager) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ViewPager found = findPager(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

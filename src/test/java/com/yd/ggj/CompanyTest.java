@@ -1,12 +1,10 @@
 package com.yd.ggj;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -14,7 +12,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.awen.photo.photopick.controller.PhotoViewerActivity;
 import com.yd.ggj.activity.home.CompanyDetailActivity;
 import com.yd.ggj.activity.home.HomeClassifyActivity;
 import com.yd.ggj.activity.home.HomeCompanyActivity;
@@ -37,11 +34,11 @@ import java.util.Arrays;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
+import static com.yd.ggj.AppTestSupport.assertViewerAt;
 import static com.yd.ggj.AppTestSupport.choose;
 import static com.yd.ggj.AppTestSupport.click;
 import static com.yd.ggj.AppTestSupport.confirm;
 import static com.yd.ggj.AppTestSupport.entries;
-import static com.yd.ggj.AppTestSupport.find;
 import static com.yd.ggj.AppTestSupport.logIn;
 import static com.yd.ggj.AppTestSupport.mailedFile;
 import static com.yd.ggj.AppTestSupport.openPicker;
@@ -263,14 +260,5 @@ public class CompanyTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ClassifyFragment()).commitNow();
         shadowOf(getMainLooper()).idle();
         return host;
-    }
-
-    private static void assertViewerAt(Activity screen, int position, int count) {
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(PhotoViewerActivity.class.getName(), next.getComponent().getClassName());
-        PhotoViewerActivity viewer = Robolectric.buildActivity(PhotoViewerActivity.class, next).setup().get();
-        ViewPager pager = find(viewer.getWindow().getDecorView(), ViewPager.class).get(0);
-        assertEquals(count, pager.getAdapter().getCount());
-        assertEquals(position, pager.getCurrentItem());
     }
 }

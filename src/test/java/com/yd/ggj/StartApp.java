@@ -8,7 +8,6 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -60,12 +59,9 @@ public class StartApp {
 
     /** Whether a picture (no longer the placeholder shape) shows in the view or a child of it. */
     private static boolean pictureShown(View view) {
-        if (view instanceof ImageView) {
-            Drawable picture = ((ImageView) view).getDrawable();
-            return picture != null && !(picture instanceof GradientDrawable);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (pictureShown(((ViewGroup) view).getChildAt(i))) {
+        for (ImageView image : AppTestSupport.find(view, ImageView.class)) {
+            Drawable picture = image.getDrawable();
+            if (picture != null && !(picture instanceof GradientDrawable)) {
                 return true;
             }
         }

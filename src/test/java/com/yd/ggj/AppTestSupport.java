@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -16,15 +18,22 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.awen.photo.photopick.controller.PhotoViewerActivity;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.yd.ggj.activity.account.LoginActivity;
 import com.yd.ggj.app.MyApp;
+import com.yd.ggj.bean.PayStateBean;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -168,6 +177,63 @@ public final class AppTestSupport {
             found = m.group(1).trim();
         }
         return found;
+    }
+
+    // --- screens a test starts, and WeChat played by the test
+
+    /** The screens a test started: closed after it, so none stays subscribed to the event bus. */
+    public static final class Screens extends ExternalResource {
+        private final List<ActivityController<?>> started = new ArrayList<>();
+
+        public <T extends Activity> T start(Class<T> type, Intent intent) {
+            ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+            add(screen);
+            return screen.get();
+        }
+
+        public void add(ActivityController<?> screen) {
+            started.add(screen);
+        }
+
+        /** For a screen the test closes itself. */
+        public void remove(ActivityController<?> screen) {
+            started.remove(screen);
+        }
+
+        @Override
+        protected void after() {
+            for (ActivityController<?> screen : started) {
+                // Pages leave the bus only when they are hidden.
+                if (screen.get() instanceof FragmentActivity) {
+                    for (Fragment page : ((FragmentActivity) screen.get()).getSupportFragmentManager().getFragments()) {
+                        page.setUserVisibleHint(false);
+                    }
+                }
+                screen.pause().stop().destroy();
+            }
+        }
+    }
+
+    /** Replaces the screen's WeChat client by one that records the requests it is sent. */
+    public static List<BaseReq> weChat(Activity screen) throws Exception {
+        List<BaseReq> sent = new ArrayList<>();
+        Field field = screen.getClass().getDeclaredField("msgApi");
+        field.setAccessible(true);
+        field.set(screen, Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("sendReq")) {
+                        sent.add((BaseReq) args[0]);
+                        return true;
+                    }
+                    return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
+                }));
+        return sent;
+    }
+
+    public static PayStateBean payState(int state) {
+        PayStateBean bean = new PayStateBean();
+        bean.setPayState(state);
+        return bean;
     }
 
     // --- the region picker, driven like a user: three lists and 确定

@@ -18,7 +18,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.awen.photo.photopick.controller.PhotoPickActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.yd.common.PrefsUtil;
 import com.yd.ggj.activity.account.LoginActivity;
 import com.yd.ggj.activity.mine.AddressManageActivity;
@@ -29,25 +28,20 @@ import com.yd.ggj.activity.mine.MyOrderActivity;
 import com.yd.ggj.activity.mine.RechargeActivity;
 import com.yd.ggj.activity.mine.RechargeVipActivity;
 import com.yd.ggj.activity.mine.SendPurchaseActivity;
-import com.yd.ggj.bean.PayStateBean;
 import com.yd.ggj.fragment.MineFragment;
 import com.yd.ggj.fragment.ShoppingCartFragment;
 import com.yd.ggj.fragment.mine.SeeReplyFragment;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -55,11 +49,13 @@ import java.util.Map;
 
 import static com.yd.ggj.AppTestSupport.click;
 import static com.yd.ggj.AppTestSupport.logIn;
+import static com.yd.ggj.AppTestSupport.payState;
 import static com.yd.ggj.AppTestSupport.rows;
 import static com.yd.ggj.AppTestSupport.settle;
 import static com.yd.ggj.AppTestSupport.tap;
 import static com.yd.ggj.AppTestSupport.text;
 import static com.yd.ggj.AppTestSupport.waitFor;
+import static com.yd.ggj.AppTestSupport.weChat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -73,25 +69,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 
-    /** The screens a test started: destroyed after it, so none stays subscribed to events. */
-    private final List<ActivityController<?>> started = new ArrayList<>();
+    @Rule
+    public final AppTestSupport.Screens screens = new AppTestSupport.Screens();
 
     @Before
     public void setUp() throws Exception {
         AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> screen : started) {
-            // Pages leave the bus when they are hidden.
-            if (screen.get() instanceof FragmentActivity) {
-                for (Fragment page : ((FragmentActivity) screen.get()).getSupportFragmentManager().getFragments()) {
-                    page.setUserVisibleHint(false);
-                }
-            }
-            screen.pause().stop().destroy();
-        }
     }
 
     @Test
@@ -115,16 +98,16 @@ public class MineTest {
         assertEquals("VIP会员 有效期：2027-12-31", text(page, R.id.tv_vip_state));
         assertEquals("余额：520.00元", text(page, R.id.tv_money));
 
-        Class<?>[] screens = {BalanceActivity.class, RechargeActivity.class, RechargeVipActivity.class,
+        Class<?>[] entryScreens = {BalanceActivity.class, RechargeActivity.class, RechargeVipActivity.class,
                 DiscountCouponActivity.class, FeedBackActivity.class, SendPurchaseActivity.class};
         int[] entries = {R.id.tv_balance, R.id.tv_recharge, R.id.tv_vip, R.id.tv_coupon, R.id.tv_feedback, R.id.tv_purchase};
         for (int i = 0; i < entries.length; i++) {
-            assertEquals(screens[i].getName(), open(mine, entries[i]).getComponent().getClassName());
+            assertEquals(entryScreens[i].getName(), open(mine, entries[i]).getComponent().getClassName());
         }
         Intent addresses = open(mine, R.id.tv_address);
         assertEquals(AddressManageActivity.class.getName(), addresses.getComponent().getClassName());
         assertEquals("0", addresses.getStringExtra("type"));
-        RecyclerView list = start(AddressManageActivity.class, addresses).findViewById(R.id.rv_address);
+        RecyclerView list = screens.start(AddressManageActivity.class, addresses).findViewById(R.id.rv_address);
         waitFor(() -> rows(list, R.id.tv_name).equals(Arrays.asList("李四")));
         int[] orderEntries = {R.id.tv_all_order, R.id.tv_wait_pay, R.id.tv_wait_send, R.id.tv_wait_receive,
                 R.id.tv_wait_comment, R.id.tv_refund};
@@ -134,7 +117,7 @@ public class MineTest {
             assertEquals(MyOrderActivity.class.getName(), orders.getComponent().getClassName());
             assertEquals(tabs[i], orders.getIntExtra("tab", -1));
         }
-        MyOrderActivity orders = start(MyOrderActivity.class, open(mine, R.id.tv_all_order));
+        MyOrderActivity orders = screens.start(MyOrderActivity.class, open(mine, R.id.tv_all_order));
         Fragment all = orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
         waitFor(() -> !rows(all.getView().findViewById(R.id.recyclerView), R.id.tv_store_name).isEmpty());
 
@@ -149,7 +132,7 @@ public class MineTest {
         MineFragment mine = new MineFragment();
         View page = host(mine);
         assertEquals("普通用户", text(page, R.id.tv_vip_state));
-        RechargeVipActivity vip = start(RechargeVipActivity.class, open(mine, R.id.tv_vip));
+        RechargeVipActivity vip = screens.start(RechargeVipActivity.class, open(mine, R.id.tv_vip));
         List<BaseReq> sent = weChat(vip);
         waitFor(() -> rows(vip.findViewById(R.id.rv_date), R.id.tv_sj).size() == 3);
         click(vip, R.id.tv_zhifu);
@@ -176,7 +159,7 @@ public class MineTest {
     @Test
     public void vipPlansAndThePayRequestOfTheChosenOne() throws Exception {
         waitFor(logIn("13800000001", "123456")::isFinishing);
-        RechargeVipActivity vip = start(RechargeVipActivity.class, null);
+        RechargeVipActivity vip = screens.start(RechargeVipActivity.class, null);
         assertEquals("开通会员", text(vip, R.id.tv_status));
         assertEquals(View.GONE, vip.findViewById(R.id.tv_yxq).getVisibility());
         RecyclerView plans = vip.findViewById(R.id.rv_date);
@@ -204,7 +187,7 @@ public class MineTest {
     @Test
     public void aVipSeesTheRenewalWithItsDate() throws Exception {
         waitFor(logIn("13800000002", "123456")::isFinishing);
-        RechargeVipActivity vip = start(RechargeVipActivity.class, null);
+        RechargeVipActivity vip = screens.start(RechargeVipActivity.class, null);
         assertEquals("续费会员", text(vip, R.id.tv_status));
         assertEquals("有效期：2027-12-31", text(vip, R.id.tv_yxq));
         assertEquals(View.VISIBLE, vip.findViewById(R.id.tv_yxq).getVisibility());
@@ -212,12 +195,12 @@ public class MineTest {
 
     @Test
     public void balanceAndRechargeScreensOpen() {
-        BalanceActivity balance = start(BalanceActivity.class, null);
+        BalanceActivity balance = screens.start(BalanceActivity.class, null);
         assertEquals("账户余额", text(balance, R.id.tv_title));
         RecyclerView transactions = balance.findViewById(R.id.rv_transaction_detail);
         assertEquals(27, transactions.getAdapter().getItemCount());
 
-        RechargeActivity recharge = start(RechargeActivity.class, null);
+        RechargeActivity recharge = screens.start(RechargeActivity.class, null);
         assertEquals("充值", text(recharge, R.id.tv_title));
         RecyclerView amounts = recharge.findViewById(R.id.rv_value);
         assertEquals(Arrays.asList("20元", "50元", "100元", "120元", "150元", "200元"), rows(amounts, R.id.tv_recharge_value));
@@ -232,7 +215,7 @@ public class MineTest {
     public void feedbackFormWithUpToThreePhotosAndTheRepliesPage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        FeedBackActivity feedback = start(FeedBackActivity.class, null);
+        FeedBackActivity feedback = screens.start(FeedBackActivity.class, null);
         TabLayout tabs = feedback.findViewById(R.id.tablayout);
         assertEquals("意见反馈", tabs.getTabAt(0).getText());
         assertEquals("查看回复", tabs.getTabAt(1).getText());
@@ -255,7 +238,7 @@ public class MineTest {
         choices.getContentView().findViewById(R.id.tv_xiangce).performClick();
         Intent pick = shadowOf(feedback).getNextStartedActivity();
         assertEquals(PhotoPickActivity.class.getName(), pick.getComponent().getClassName());
-        PhotoPickActivity picker = start(PhotoPickActivity.class, pick);
+        PhotoPickActivity picker = screens.start(PhotoPickActivity.class, pick);
         Intent system = shadowOf(picker).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, system.getAction());
         Intent picked = new Intent();
@@ -320,12 +303,6 @@ public class MineTest {
         assertEquals("55.6", text(cart, R.id.tv_total));
     }
 
-    private <T extends Activity> T start(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
-        started.add(controller);
-        return controller.setup().get();
-    }
-
     /** Taps the page's entry and gives the screen it starts. */
     private static Intent open(MineFragment mine, int entry) {
         mine.getView().findViewById(entry).performClick();
@@ -348,30 +325,9 @@ public class MineTest {
         return ((RecyclerView) stores.getChildAt(store).findViewById(R.id.rv_goods)).getChildAt(line);
     }
 
-    /** Replaces the screen's WeChat client by one that records the requests it is sent. */
-    private static List<BaseReq> weChat(RechargeVipActivity screen) throws Exception {
-        List<BaseReq> sent = new ArrayList<>();
-        Field field = RechargeVipActivity.class.getDeclaredField("msgApi");
-        field.setAccessible(true);
-        field.set(screen, Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
-                (proxy, method, args) -> {
-                    if (method.getName().equals("sendReq")) {
-                        sent.add((BaseReq) args[0]);
-                    }
-                    return method.getReturnType() == boolean.class ? true : null;
-                }));
-        return sent;
-    }
-
-    private static PayStateBean payState(int state) {
-        PayStateBean bean = new PayStateBean();
-        bean.setPayState(state);
-        return bean;
-    }
-
     /** Shows the page in a bare FragmentActivity (MainActivity is not in the build yet). */
     private View host(Fragment page) {
-        FragmentActivity host = start(FragmentActivity.class, null);
+        FragmentActivity host = screens.start(FragmentActivity.class, null);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         settle();
         return page.getView();

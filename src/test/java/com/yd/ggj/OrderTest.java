@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.yd.ggj.activity.goods.AffirmOrderActivity;
 import com.yd.ggj.activity.goods.GoodsDetailsActivity;
 import com.yd.ggj.activity.mine.AddressManageActivity;
@@ -22,14 +21,13 @@ import com.yd.ggj.activity.mine.MyOrderActivity;
 import com.yd.ggj.activity.mine.OrderDetailActivity;
 import com.yd.ggj.activity.store.StoreDetailsActivity;
 import com.yd.ggj.api.APIManager;
-import com.yd.ggj.bean.PayStateBean;
 import com.yd.ggj.model.AffirmOrderModel;
 import com.yd.ggj.model.OrderListModel;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,9 +38,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -51,11 +46,13 @@ import java.util.concurrent.atomic.AtomicReference;
 import static com.yd.ggj.AppTestSupport.click;
 import static com.yd.ggj.AppTestSupport.lastPrinted;
 import static com.yd.ggj.AppTestSupport.logIn;
+import static com.yd.ggj.AppTestSupport.payState;
 import static com.yd.ggj.AppTestSupport.rows;
 import static com.yd.ggj.AppTestSupport.tap;
 import static com.yd.ggj.AppTestSupport.text;
 import static com.yd.ggj.AppTestSupport.waitFor;
 import static com.yd.ggj.AppTestSupport.waitForAnswer;
+import static com.yd.ggj.AppTestSupport.weChat;
 import static com.yd.ggj.ShopTest.openGoods;
 import static com.yd.ggj.ShopTest.pick;
 import static com.yd.ggj.ShopTest.popContent;
@@ -74,36 +71,22 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h1000dp")
 public class OrderTest {
 
-    /** The screens a test started: closed after it, so none stays subscribed to the event bus. */
-    private static final List<ActivityController<?>> screens = new ArrayList<>();
+    @Rule
+    public final AppTestSupport.Screens screens = new AppTestSupport.Screens();
 
     @Before
     public void setUp() throws Exception {
         AppTestSupport.startServer();
     }
 
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : screens) {
-            // An order tab leaves the bus only when it is hidden.
-            if (screen.get() instanceof MyOrderActivity) {
-                for (Fragment page : ((MyOrderActivity) screen.get()).getSupportFragmentManager().getFragments()) {
-                    page.setUserVisibleHint(false);
-                }
-            }
-            screen.pause().stop().destroy();
-        }
-        screens.clear();
-    }
-
     @Test
     public void fromAStoreAGoodsItemIsBoughtPaidUpToWeChatAndAwaitsPayment() throws Exception {
         waitFor(logIn("13800000002", "123456")::isFinishing);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreDetailsActivity.class).putExtra("storeId", "1");
-        StoreDetailsActivity store = open(StoreDetailsActivity.class, intent);
+        StoreDetailsActivity store = screens.start(StoreDetailsActivity.class, intent);
         waitForAnswer();
         tap(store.findViewById(R.id.rv_recommend), 2);
-        GoodsDetailsActivity goods = open(GoodsDetailsActivity.class, shadowOf(store).getNextStartedActivity());
+        GoodsDetailsActivity goods = screens.start(GoodsDetailsActivity.class, shadowOf(store).getNextStartedActivity());
         waitForAnswer();
         assertEquals("铝合金展架", text(goods, R.id.tv_goods_name));
 
@@ -113,7 +96,7 @@ public class OrderTest {
         pop.findViewById(R.id.iv_add).performClick();
         pop.findViewById(R.id.tv_to_submit).performClick();
         waitFor(() -> shadowOf(goods).peekNextStartedActivity() != null);
-        AffirmOrderActivity confirm = open(AffirmOrderActivity.class, shadowOf(goods).getNextStartedActivity());
+        AffirmOrderActivity confirm = screens.start(AffirmOrderActivity.class, shadowOf(goods).getNextStartedActivity());
         waitFor(() -> text(confirm, R.id.tv_username).equals("李四 13800000002"));
         waitFor(() -> text(confirm, R.id.tv_amount_price).equals("¥330.00"));
         assertEquals("浙江省杭州市西湖区文三路20号", text(confirm, R.id.tv_address));
@@ -155,7 +138,7 @@ public class OrderTest {
         GoodsDetailsActivity goods = openGoods("5");
         click(goods, R.id.tv_buy);
         waitFor(() -> shadowOf(goods).peekNextStartedActivity() != null);
-        AffirmOrderActivity confirm = open(AffirmOrderActivity.class, shadowOf(goods).getNextStartedActivity());
+        AffirmOrderActivity confirm = screens.start(AffirmOrderActivity.class, shadowOf(goods).getNextStartedActivity());
         waitFor(() -> text(confirm, R.id.tv_amount_price).equals("¥45.00"));
         click(confirm, R.id.rl_address);
         Intent pickAddress = shadowOf(confirm).getNextStartedActivityForResult().intent;
@@ -176,7 +159,7 @@ public class OrderTest {
         assertTrue(confirm.isFinishing());
         Intent next = shadowOf(confirm).getNextStartedActivity();
         assertEquals(2, next.getIntExtra("tab", -1));
-        MyOrderActivity orders = open(MyOrderActivity.class, next);
+        MyOrderActivity orders = screens.start(MyOrderActivity.class, next);
         assertEquals(2, ((ViewPager) orders.findViewById(R.id.viewpager)).getCurrentItem());
         RecyclerView paid = shownOrders(orders);
         waitFor(() -> paid.getAdapter().getItemCount() > 0);
@@ -214,7 +197,7 @@ public class OrderTest {
                 assertTrue(review.getSerializableExtra("orderOj") instanceof OrderListModel);
             } else if (tab == 6) {
                 tap(list, rows(list, R.id.tv_status).indexOf("已退款"));
-                OrderDetailActivity refunded = open(OrderDetailActivity.class, shadowOf(orders).getNextStartedActivity());
+                OrderDetailActivity refunded = screens.start(OrderDetailActivity.class, shadowOf(orders).getNextStartedActivity());
                 assertEquals("已退款", text(refunded, R.id.tv_title));
             }
         }
@@ -263,12 +246,6 @@ public class OrderTest {
 
     // --- helpers
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
-    }
-
     private static void press(View button) {
         button.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -279,10 +256,10 @@ public class OrderTest {
         return text((View) row.findViewById(R.id.tv_psf).getParent(), R.id.tv_price);
     }
 
-    private static MyOrderActivity myOrders(int tab) {
+    private MyOrderActivity myOrders(int tab) {
         Activity from = Robolectric.setupActivity(Activity.class);
         MyOrderActivity.newInstance(from, tab);
-        return open(MyOrderActivity.class, shadowOf(from).getNextStartedActivity());
+        return screens.start(MyOrderActivity.class, shadowOf(from).getNextStartedActivity());
     }
 
     /** The list of the tab on screen. */
@@ -293,7 +270,7 @@ public class OrderTest {
         return page.getView().findViewById(R.id.recyclerView);
     }
 
-    private static ActivityController<OrderDetailActivity> detail(String order, int type) throws Exception {
+    private ActivityController<OrderDetailActivity> detail(String order, int type) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
                 .putExtra("orderId", order).putExtra("type", type);
         ActivityController<OrderDetailActivity> controller = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup();
@@ -338,27 +315,5 @@ public class OrderTest {
                 throw new AssertionError("refused: " + json);
             }
         };
-    }
-
-    private static PayStateBean payState(int state) {
-        PayStateBean bean = new PayStateBean();
-        bean.setPayState(state);
-        return bean;
-    }
-
-    /** Replaces the screen's WeChat client by one that records the requests it is sent. */
-    private static List<BaseReq> weChat(Activity screen) throws Exception {
-        List<BaseReq> sent = new ArrayList<>();
-        Field field = screen.getClass().getDeclaredField("msgApi");
-        field.setAccessible(true);
-        field.set(screen, Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
-                (proxy, method, args) -> {
-                    if (method.getName().equals("sendReq")) {
-                        sent.add((BaseReq) args[0]);
-                        return true;
-                    }
-                    return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
-                }));
-        return sent;
     }
 }

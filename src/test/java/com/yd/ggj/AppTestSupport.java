@@ -179,7 +179,7 @@ public final class AppTestSupport {
         return found;
     }
 
-    // --- screens a test starts, and WeChat played by the test
+    // --- screens a test starts, pages shown alone, and WeChat played by the test
 
     /** The screens a test started: closed after it, so none stays subscribed to the event bus. */
     public static final class Screens extends ExternalResource {
@@ -212,6 +212,16 @@ public final class AppTestSupport {
                 screen.pause().stop().destroy();
             }
         }
+    }
+
+    /**
+     * Shows the page alone in a bare FragmentActivity: MainActivity, which holds the tabs, would
+     * also build the other tabs, load the home page and ask for permissions.
+     */
+    public static FragmentActivity host(Fragment page) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return host;
     }
 
     /** Replaces the screen's WeChat client by one that records the requests it is sent. */

@@ -39,6 +39,7 @@ import static com.yd.ggj.AppTestSupport.choose;
 import static com.yd.ggj.AppTestSupport.click;
 import static com.yd.ggj.AppTestSupport.confirm;
 import static com.yd.ggj.AppTestSupport.entries;
+import static com.yd.ggj.AppTestSupport.host;
 import static com.yd.ggj.AppTestSupport.logIn;
 import static com.yd.ggj.AppTestSupport.mailedFile;
 import static com.yd.ggj.AppTestSupport.openPicker;
@@ -256,8 +257,7 @@ public class CompanyTest {
     }
 
     private static FragmentActivity hostClassifyFragment() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ClassifyFragment()).commitNow();
+        FragmentActivity host = host(new ClassifyFragment());
         shadowOf(getMainLooper()).idle();
         return host;
     }

@@ -325,7 +325,10 @@ public class MineTest {
         return ((RecyclerView) stores.getChildAt(store).findViewById(R.id.rv_goods)).getChildAt(line);
     }
 
-    /** Shows the page in a bare FragmentActivity (MainActivity is not in the build yet). */
+    /**
+     * Shows the page alone in a bare FragmentActivity, as AppTestSupport.host does, but in one of
+     * the test's screens, so the page leaves the event bus after the test.
+     */
     private View host(Fragment page) {
         FragmentActivity host = screens.start(FragmentActivity.class, null);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();

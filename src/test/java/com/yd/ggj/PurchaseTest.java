@@ -35,6 +35,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static com.yd.ggj.AppTestSupport.click;
+import static com.yd.ggj.AppTestSupport.host;
 import static com.yd.ggj.AppTestSupport.pickRegion;
 import static com.yd.ggj.AppTestSupport.text;
 import static com.yd.ggj.AppTestSupport.type;
@@ -309,14 +310,10 @@ public class PurchaseTest {
         waitFor(AppTestSupport.logIn(phone, "123456")::isFinishing);
     }
 
-    /**
-     * Taps an entry of the publish tab and returns the intent it started. MainActivity, which
-     * hosts the tab, is not in the build yet: a bare FragmentActivity holds it here.
-     */
+    /** Taps an entry of the publish tab and returns the intent it started. */
     private static Intent sendTab(int entry) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SendFragment tab = new SendFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        FragmentActivity host = host(tab);
         tab.getView().findViewById(entry).performClick();
         idle();
         return shadowOf(host).getNextStartedActivity();

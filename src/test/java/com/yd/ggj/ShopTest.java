@@ -42,6 +42,7 @@ import static com.yd.ggj.AppTestSupport.click;
 import static com.yd.ggj.AppTestSupport.confirm;
 import static com.yd.ggj.AppTestSupport.entries;
 import static com.yd.ggj.AppTestSupport.find;
+import static com.yd.ggj.AppTestSupport.host;
 import static com.yd.ggj.AppTestSupport.logIn;
 import static com.yd.ggj.AppTestSupport.openPicker;
 import static com.yd.ggj.AppTestSupport.pickRegion;
@@ -74,8 +75,7 @@ public class ShopTest {
 
     @Test
     public void theStoreTabPagesAndTheStoreSearchFiltersByRegionAndName() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new StoreFragment()).commitNow();
+        FragmentActivity host = host(new StoreFragment());
         RecyclerView stores = host.findViewById(R.id.rv_list);
         waitFor(() -> stores.getAdapter().getItemCount() == 10);
         View first = stores.getChildAt(0);

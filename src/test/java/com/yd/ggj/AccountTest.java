@@ -1,9 +1,7 @@
 package com.yd.ggj;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.yd.common.PrefsUtil;
@@ -23,7 +21,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static com.yd.ggj.AppTestSupport.click;
+import static com.yd.ggj.AppTestSupport.fillRegisterForm;
 import static com.yd.ggj.AppTestSupport.logIn;
+import static com.yd.ggj.AppTestSupport.register;
+import static com.yd.ggj.AppTestSupport.requestCode;
 import static com.yd.ggj.AppTestSupport.smsCode;
 import static com.yd.ggj.AppTestSupport.text;
 import static com.yd.ggj.AppTestSupport.type;
@@ -151,31 +152,6 @@ public class AccountTest {
         BannerWebViewActivity page = Robolectric.buildActivity(BannerWebViewActivity.class, next).setup().get();
         WebView web = page.findViewById(R.id.web_view);
         assertEquals(page.getString(R.string.api_host) + "www/agreement.html", shadowOf(web).getLastLoadedUrl());
-    }
-
-    private static RegisterActivity register(String phone, String password) throws Exception {
-        RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
-        type(register, R.id.et_my_phone, phone);
-        requestCode(register, phone);
-        fillRegisterForm(register, smsCode(phone), password);
-        click(register, R.id.btn_register);
-        return register;
-    }
-
-    private static void fillRegisterForm(Activity register, String code, String password) {
-        type(register, R.id.et_verification_code, code);
-        type(register, R.id.et_password, password);
-        type(register, R.id.et_re_password, password);
-        ((CheckBox) register.findViewById(R.id.cb_xieyi)).setChecked(true);
-    }
-
-    /** Taps the code button and waits until the stand-in has printed the code and the countdown runs. */
-    private static void requestCode(Activity screen, String phone) throws Exception {
-        String before = smsCode(phone);
-        TextView send = screen.findViewById(R.id.sendCode);
-        click(screen, R.id.sendCode);
-        waitFor(() -> smsCode(phone) != null && !smsCode(phone).equals(before) && !send.getText().toString().startsWith("发送"));
-        assertFalse(send.isEnabled());
     }
 
     private static void assertNoLoadingShown() {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 
-import com.yd.ggj.activity.account.RegisterActivity;
 import com.yd.ggj.activity.mine.AddAddressActivity;
 import com.yd.ggj.activity.mine.AddressManageActivity;
 import com.yd.ggj.model.AddressModel;
@@ -26,9 +25,9 @@ import java.util.List;
 import static com.yd.ggj.AppTestSupport.click;
 import static com.yd.ggj.AppTestSupport.logIn;
 import static com.yd.ggj.AppTestSupport.pickRegion;
+import static com.yd.ggj.AppTestSupport.register;
 import static com.yd.ggj.AppTestSupport.rows;
 import static com.yd.ggj.AppTestSupport.settle;
-import static com.yd.ggj.AppTestSupport.smsCode;
 import static com.yd.ggj.AppTestSupport.tap;
 import static com.yd.ggj.AppTestSupport.type;
 import static com.yd.ggj.AppTestSupport.waitFor;
@@ -161,15 +160,6 @@ public class AddressTest {
     /** Registers a phone no other test uses and is logged in with it, so its addresses are its own. */
     static void logInAsNewUser() throws Exception {
         String phone = "137" + String.format("%08d", System.nanoTime() % 100000000);
-        RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
-        type(register, R.id.et_my_phone, phone);
-        click(register, R.id.sendCode);
-        waitFor(() -> smsCode(phone) != null);
-        type(register, R.id.et_verification_code, smsCode(phone));
-        type(register, R.id.et_password, "abc123");
-        type(register, R.id.et_re_password, "abc123");
-        ((CheckBox) register.findViewById(R.id.cb_xieyi)).setChecked(true);
-        click(register, R.id.btn_register);
-        waitFor(register::isFinishing);
+        waitFor(register(phone, "abc123")::isFinishing);
     }
 }

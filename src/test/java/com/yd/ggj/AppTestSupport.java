@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.awen.photo.photopick.controller.PhotoViewerActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.yd.ggj.activity.account.LoginActivity;
+import com.yd.ggj.activity.account.RegisterActivity;
 import com.yd.ggj.app.MyApp;
 import com.yd.ggj.bean.PayStateBean;
 
@@ -114,6 +116,32 @@ public final class AppTestSupport {
         type(login, R.id.et_password, password);
         click(login, R.id.btn_login);
         return login;
+    }
+
+    /** Opens the register screen, fills it with the code the stand-in sent and taps 注册. */
+    public static RegisterActivity register(String phone, String password) throws Exception {
+        RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
+        type(register, R.id.et_my_phone, phone);
+        requestCode(register, phone);
+        fillRegisterForm(register, smsCode(phone), password);
+        click(register, R.id.btn_register);
+        return register;
+    }
+
+    public static void fillRegisterForm(Activity register, String code, String password) {
+        type(register, R.id.et_verification_code, code);
+        type(register, R.id.et_password, password);
+        type(register, R.id.et_re_password, password);
+        ((CheckBox) register.findViewById(R.id.cb_xieyi)).setChecked(true);
+    }
+
+    /** Taps the code button and waits until the stand-in has printed the code and the countdown runs. */
+    public static void requestCode(Activity screen, String phone) throws Exception {
+        String before = smsCode(phone);
+        TextView send = screen.findViewById(R.id.sendCode);
+        click(screen, R.id.sendCode);
+        waitFor(() -> smsCode(phone) != null && !smsCode(phone).equals(before) && !send.getText().toString().startsWith("发送"));
+        assertFalse(send.isEnabled());
     }
 
     /** Taps a view; idling lets ButterKnife's click debouncing enable clicks again. */

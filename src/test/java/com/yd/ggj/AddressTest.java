@@ -31,6 +31,7 @@ import static com.yd.ggj.AppTestSupport.settle;
 import static com.yd.ggj.AppTestSupport.tap;
 import static com.yd.ggj.AppTestSupport.type;
 import static com.yd.ggj.AppTestSupport.waitFor;
+import static com.yd.ggj.AppTestSupport.waitForAnswer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,7 +70,7 @@ public class AddressTest {
         settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         waitFor(() -> rows(list, R.id.tv_name).equals(Arrays.asList("赵六")));
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitForAnswer();
 
         RecyclerView reopened = openList("0").findViewById(R.id.rv_address);
         waitFor(() -> rows(reopened, R.id.tv_name).equals(Arrays.asList("赵六")));
@@ -89,10 +90,10 @@ public class AddressTest {
         // The first default: no row was marked before.
         ((CheckBox) list.getChildAt(0).findViewById(R.id.cb_default)).performClick();
         assertEquals(Arrays.asList(true, false), defaults(list));
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitForAnswer();
         ((CheckBox) list.getChildAt(1).findViewById(R.id.cb_default)).performClick();
         assertEquals(Arrays.asList(false, true), defaults(list));
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitForAnswer();
 
         RecyclerView reopened = openList("0").findViewById(R.id.rv_address);
         waitFor(() -> reopened.getAdapter().getItemCount() == 2);
@@ -101,7 +102,7 @@ public class AddressTest {
 
     @Test
     public void pickModeReturnsTheTappedAddress() throws Exception {
-        waitFor(logIn("13800000001", "123456")::isFinishing);
+        logIn("13800000001");
         AddressManageActivity pick = openList("1");
         RecyclerView list = pick.findViewById(R.id.rv_address);
         waitFor(() -> list.getAdapter().getItemCount() == 2);

@@ -109,6 +109,11 @@ public final class AppTestSupport {
         assertTrue("timed out", condition.call());
     }
 
+    /** Logs the seed user with this phone in through the login screen. */
+    public static void logIn(String phone) throws Exception {
+        waitFor(logIn(phone, "123456")::isFinishing);
+    }
+
     /** Opens the login screen, fills it and taps 登录. */
     public static LoginActivity logIn(String phone, String password) {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.yd.common.PrefsUtil;
 import com.yd.ggj.activity.home.SearchCityActivity;
@@ -23,6 +21,8 @@ import java.util.Arrays;
 import static com.yd.ggj.AppTestSupport.rows;
 import static com.yd.ggj.AppTestSupport.settle;
 import static com.yd.ggj.AppTestSupport.tap;
+import static com.yd.ggj.AppTestSupport.text;
+import static com.yd.ggj.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +37,7 @@ public class CityPickerTest {
         RecyclerView list = select.findViewById(R.id.rv_city_list);
         View header = row(list, 0);
         View firstLetter = row(list, 1);
-        assertEquals("A", ((TextView) firstLetter.findViewById(R.id.tv_letter)).getText().toString());
+        assertEquals("A", text(firstLetter, R.id.tv_letter));
         assertEquals(Arrays.asList("安庆市"), rows(firstLetter.findViewById(R.id.rv_city), R.id.tv_city_name));
 
         RecyclerView hotCities = header.findViewById(R.id.rv_hot_city);
@@ -50,7 +50,7 @@ public class CityPickerTest {
     public void aDistrictOfTheCurrentCityIsReturnedAndStored() {
         PrefsUtil.setString(RuntimeEnvironment.getApplication(), "SELCITY", "北京市");
         SelectCityActivity select = Robolectric.setupActivity(SelectCityActivity.class);
-        assertEquals("当前城市：北京市", ((TextView) select.findViewById(R.id.tv_current_city)).getText().toString());
+        assertEquals("当前城市：北京市", text(select, R.id.tv_current_city));
 
         select.findViewById(R.id.tv_sel_area).performClick();
         RecyclerView districts = row(select.findViewById(R.id.rv_city_list), 0).findViewById(R.id.rc_sel_area);
@@ -67,7 +67,7 @@ public class CityPickerTest {
         assertEquals(SearchCityActivity.class.getName(), forSearch.intent.getComponent().getClassName());
 
         SearchCityActivity search = Robolectric.buildActivity(SearchCityActivity.class, forSearch.intent).setup().get();
-        ((EditText) search.findViewById(R.id.et_city)).setText("杭");
+        type(search, R.id.et_city, "杭");
         RecyclerView found = search.findViewById(R.id.rv_city);
         assertEquals(Arrays.asList("杭州市"), rows(found, R.id.tv_city_name));
         tap(found, 0);

@@ -120,7 +120,7 @@ public class CompanyTest {
 
     @Test
     public void theExportMailsExactlyTheListedCompanies() throws Exception {
-        waitFor(logIn("13800000002", "123456")::isFinishing);
+        logIn("13800000002");
 
         HomeCompanyActivity screen = Robolectric.setupActivity(HomeCompanyActivity.class);
         waitForAnswer();

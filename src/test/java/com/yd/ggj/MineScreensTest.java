@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -37,7 +36,7 @@ import static com.yd.ggj.AppTestSupport.click;
 import static com.yd.ggj.AppTestSupport.settle;
 import static com.yd.ggj.AppTestSupport.tap;
 import static com.yd.ggj.AppTestSupport.text;
-import static com.yd.ggj.AppTestSupport.waitFor;
+import static com.yd.ggj.AppTestSupport.waitForAnswer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,7 +78,7 @@ public class MineScreensTest {
         int before = uploads.exists() ? uploads.list().length : 0;
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
 
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitForAnswer();
         assertEquals(before + 1, uploads.list().length);
         settle();
         assertEquals(2, photos.getAdapter().getItemCount());

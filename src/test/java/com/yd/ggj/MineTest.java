@@ -37,7 +37,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -91,7 +90,7 @@ public class MineTest {
 
     @Test
     public void mineTabShowsTheStoredUserOpensItsScreensAndLogsOut() throws Exception {
-        waitFor(logIn("13800000002", "123456")::isFinishing);
+        logIn("13800000002");
         MineFragment mine = new MineFragment();
         View page = host(mine);
         assertEquals("李四", text(page, R.id.tv_name));
@@ -128,7 +127,7 @@ public class MineTest {
 
     @Test
     public void aVipPaymentReloadsTheUserFromTheServer() throws Exception {
-        waitFor(logIn("13800000001", "123456")::isFinishing);
+        logIn("13800000001");
         MineFragment mine = new MineFragment();
         View page = host(mine);
         assertEquals("普通用户", text(page, R.id.tv_vip_state));
@@ -158,7 +157,7 @@ public class MineTest {
 
     @Test
     public void vipPlansAndThePayRequestOfTheChosenOne() throws Exception {
-        waitFor(logIn("13800000001", "123456")::isFinishing);
+        logIn("13800000001");
         RechargeVipActivity vip = screens.start(RechargeVipActivity.class, null);
         assertEquals("开通会员", text(vip, R.id.tv_status));
         assertEquals(View.GONE, vip.findViewById(R.id.tv_yxq).getVisibility());
@@ -186,7 +185,7 @@ public class MineTest {
 
     @Test
     public void aVipSeesTheRenewalWithItsDate() throws Exception {
-        waitFor(logIn("13800000002", "123456")::isFinishing);
+        logIn("13800000002");
         RechargeVipActivity vip = screens.start(RechargeVipActivity.class, null);
         assertEquals("续费会员", text(vip, R.id.tv_status));
         assertEquals("有效期：2027-12-31", text(vip, R.id.tv_yxq));

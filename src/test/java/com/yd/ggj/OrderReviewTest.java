@@ -57,7 +57,7 @@ public class OrderReviewTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.startServer();
-        waitFor(logIn("13800000001", "123456")::isFinishing);
+        logIn("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

@@ -81,7 +81,7 @@ public class OrderTest {
 
     @Test
     public void fromAStoreAGoodsItemIsBoughtPaidUpToWeChatAndAwaitsPayment() throws Exception {
-        waitFor(logIn("13800000002", "123456")::isFinishing);
+        logIn("13800000002");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreDetailsActivity.class).putExtra("storeId", "1");
         StoreDetailsActivity store = screens.start(StoreDetailsActivity.class, intent);
         waitForAnswer();
@@ -134,7 +134,7 @@ public class OrderTest {
 
     @Test
     public void anOrderPaidThroughWeChatMovesToAwaitingShipment() throws Exception {
-        waitFor(logIn("13800000002", "123456")::isFinishing);
+        logIn("13800000002");
         GoodsDetailsActivity goods = openGoods("5");
         click(goods, R.id.tv_buy);
         waitFor(() -> shadowOf(goods).peekNextStartedActivity() != null);
@@ -170,7 +170,7 @@ public class OrderTest {
 
     @Test
     public void eachTabListsItsOrdersWhoseRowsActOnThem() throws Exception {
-        waitFor(logIn("13800000001", "123456")::isFinishing);
+        logIn("13800000001");
         MyOrderActivity orders = myOrders(0);
         String[][] titles = {{}, {"待付款"}, {"待发货"}, {"待收货"}, {"待评价"}, {"已完成"}, {"退款申请中", "已退款"}};
         for (int tab = 1; tab < titles.length; tab++) {
@@ -205,7 +205,7 @@ public class OrderTest {
 
     @Test
     public void orderDetailsPayCancelAndConfirmReceiptOfAShippedOrderOnly() throws Exception {
-        waitFor(logIn("13800000002", "123456")::isFinishing);
+        logIn("13800000002");
         String order = placeOrder("2", 1);
         ActivityController<OrderDetailActivity> controller = detail(order, 0);
         OrderDetailActivity detail = controller.get();

@@ -36,6 +36,7 @@ import java.time.Duration;
 
 import static com.yd.ggj.AppTestSupport.click;
 import static com.yd.ggj.AppTestSupport.host;
+import static com.yd.ggj.AppTestSupport.logIn;
 import static com.yd.ggj.AppTestSupport.pickRegion;
 import static com.yd.ggj.AppTestSupport.text;
 import static com.yd.ggj.AppTestSupport.type;
@@ -303,11 +304,6 @@ public class PurchaseTest {
     private static void assertUnderReview(View row) {
         assertEquals(R.mipmap.mypurchase_underreview, icon(row));
         assertEquals(View.GONE, row.findViewById(R.id.tv_yy).getVisibility());
-    }
-
-    /** Logs the seed user with this phone in through the login screen. */
-    private static void logIn(String phone) throws Exception {
-        waitFor(AppTestSupport.logIn(phone, "123456")::isFinishing);
     }
 
     /** Taps an entry of the publish tab and returns the intent it started. */

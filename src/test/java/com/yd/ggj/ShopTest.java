@@ -210,7 +210,7 @@ public class ShopTest {
 
     @Test
     public void aChosenSpecGoesToTheCartInTheChosenCount() throws Exception {
-        waitFor(logIn("13800000002", "123456")::isFinishing);
+        logIn("13800000002");
         GoodsDetailsActivity details = openGoods("1");
         click(details, R.id.rl_specification);
         View pop = popContent();

@@ -77,8 +77,8 @@ public class OrderReviewTest {
         click(screen, R.id.tv_commit);
         waitFor(screen::isFinishing);
 
-        assertFalse(ids(orders("3")).contains(order.getOrder_id()));
-        assertTrue(ids(orders("4")).contains(order.getOrder_id()));
+        assertFalse(ids("3").contains(order.getOrder_id()));
+        assertTrue(ids("4").contains(order.getOrder_id()));
         CommntListBean.ListBean comment = findComment(text);
         assertEquals(5, comment.getStar());
         assertEquals(2, comment.getPics().size());
@@ -99,7 +99,7 @@ public class OrderReviewTest {
         waitFor(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
 
         assertFalse(screen.isFinishing());
-        assertTrue(ids(orders("3")).contains(order.getOrder_id()));
+        assertTrue(ids("3").contains(order.getOrder_id()));
     }
 
     private static CommentOrderActivity open(OrderListModel order) {
@@ -154,9 +154,10 @@ public class OrderReviewTest {
         return got.get();
     }
 
-    private static List<String> ids(List<OrderListModel> orders) {
+    /** The ids of the user's orders of that status ("" all), as the order list gets them. */
+    static List<String> ids(String status) throws Exception {
         List<String> ids = new ArrayList<>();
-        for (OrderListModel order : orders) {
+        for (OrderListModel order : orders(status)) {
             ids.add(order.getOrder_id());
         }
         return ids;

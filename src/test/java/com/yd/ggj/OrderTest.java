@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -53,6 +52,7 @@ import static com.yd.ggj.AppTestSupport.text;
 import static com.yd.ggj.AppTestSupport.waitFor;
 import static com.yd.ggj.AppTestSupport.waitForAnswer;
 import static com.yd.ggj.AppTestSupport.weChat;
+import static com.yd.ggj.OrderReviewTest.ids;
 import static com.yd.ggj.ShopTest.openGoods;
 import static com.yd.ggj.ShopTest.pick;
 import static com.yd.ggj.ShopTest.popContent;
@@ -292,15 +292,6 @@ public class OrderTest {
         APIManager.getInstance().toPay(app, confirmed.get().getOrderKey(), "3", "", "weixin", into(paying));
         waitFor(() -> paying.get() != null);
         return lastPrinted("\\[PAY] 2 order (\\w+) ");
-    }
-
-    /** The ids of the user's orders of that status ("" all), as the order list gets them. */
-    private static HashSet<String> ids(String status) throws Exception {
-        HashSet<String> ids = new HashSet<>();
-        for (OrderListModel order : OrderReviewTest.orders(status)) {
-            ids.add(order.getOrder_id());
-        }
-        return ids;
     }
 
     private static <T> APIManager.APIManagerInterface.common_object<T> into(AtomicReference<? super T> result) {

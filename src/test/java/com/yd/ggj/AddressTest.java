@@ -1,15 +1,10 @@
 package com.yd.ggj;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.ListView;
 
-import com.yd.ggj.activity.account.RegisterActivity;
 import com.yd.ggj.activity.mine.AddAddressActivity;
 import com.yd.ggj.activity.mine.AddressManageActivity;
 import com.yd.ggj.model.AddressModel;
@@ -21,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -30,12 +24,14 @@ import java.util.List;
 
 import static com.yd.ggj.AppTestSupport.click;
 import static com.yd.ggj.AppTestSupport.logIn;
+import static com.yd.ggj.AppTestSupport.pickRegion;
+import static com.yd.ggj.AppTestSupport.register;
 import static com.yd.ggj.AppTestSupport.rows;
 import static com.yd.ggj.AppTestSupport.settle;
-import static com.yd.ggj.AppTestSupport.smsCode;
 import static com.yd.ggj.AppTestSupport.tap;
 import static com.yd.ggj.AppTestSupport.type;
 import static com.yd.ggj.AppTestSupport.waitFor;
+import static com.yd.ggj.AppTestSupport.waitForAnswer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,7 +70,7 @@ public class AddressTest {
         settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         waitFor(() -> rows(list, R.id.tv_name).equals(Arrays.asList("赵六")));
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitForAnswer();
 
         RecyclerView reopened = openList("0").findViewById(R.id.rv_address);
         waitFor(() -> rows(reopened, R.id.tv_name).equals(Arrays.asList("赵六")));
@@ -94,10 +90,10 @@ public class AddressTest {
         // The first default: no row was marked before.
         ((CheckBox) list.getChildAt(0).findViewById(R.id.cb_default)).performClick();
         assertEquals(Arrays.asList(true, false), defaults(list));
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitForAnswer();
         ((CheckBox) list.getChildAt(1).findViewById(R.id.cb_default)).performClick();
         assertEquals(Arrays.asList(false, true), defaults(list));
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitForAnswer();
 
         RecyclerView reopened = openList("0").findViewById(R.id.rv_address);
         waitFor(() -> reopened.getAdapter().getItemCount() == 2);
@@ -106,7 +102,7 @@ public class AddressTest {
 
     @Test
     public void pickModeReturnsTheTappedAddress() throws Exception {
-        waitFor(logIn("13800000001", "123456")::isFinishing);
+        logIn("13800000001");
         AddressManageActivity pick = openList("1");
         RecyclerView list = pick.findViewById(R.id.rv_address);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
@@ -133,7 +129,7 @@ public class AddressTest {
         assertEquals("新增收货地址", AppTestSupport.text(form, R.id.tv_title));
         type(form, R.id.et_name, name);
         type(form, R.id.et_phone, phone);
-        pickRegion(form, region);
+        pickRegion(form, R.id.tv_region, region[0], region[1], region[2]);
         type(form, R.id.et_detail, detail);
         ((CheckBox) form.findViewById(R.id.cb_default)).setChecked(isDefault);
         save(manage, form);
@@ -153,33 +149,6 @@ public class AddressTest {
         shadowOf(manage).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
     }
 
-    private static void pickRegion(Activity form, String[] names) {
-        click(form, R.id.tv_region);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        List<ListView> levels = new ArrayList<>();
-        findLists(dialog.getWindow().getDecorView(), levels);
-        for (int level = 0; level < 3; level++) {
-            ListView list = levels.get(level);
-            int position = 0;
-            while (!list.getAdapter().getItem(position).equals(names[level])) {
-                position++;
-            }
-            list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        }
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        settle();
-    }
-
-    private static void findLists(View view, List<ListView> found) {
-        if (view instanceof ListView) {
-            found.add((ListView) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                findLists(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
-    }
-
     private static List<Boolean> defaults(RecyclerView list) {
         settle();
         List<Boolean> checked = new ArrayList<>();
@@ -192,15 +161,6 @@ public class AddressTest {
     /** Registers a phone no other test uses and is logged in with it, so its addresses are its own. */
     static void logInAsNewUser() throws Exception {
         String phone = "137" + String.format("%08d", System.nanoTime() % 100000000);
-        RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
-        type(register, R.id.et_my_phone, phone);
-        click(register, R.id.sendCode);
-        waitFor(() -> smsCode(phone) != null);
-        type(register, R.id.et_verification_code, smsCode(phone));
-        type(register, R.id.et_password, "abc123");
-        type(register, R.id.et_re_password, "abc123");
-        ((CheckBox) register.findViewById(R.id.cb_xieyi)).setChecked(true);
-        click(register, R.id.btn_register);
-        waitFor(register::isFinishing);
+        waitFor(register(phone, "abc123")::isFinishing);
     }
 }

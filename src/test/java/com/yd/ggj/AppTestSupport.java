@@ -2,26 +2,40 @@ package com.yd.ggj;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.awen.photo.photopick.controller.PhotoViewerActivity;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.yd.ggj.activity.account.LoginActivity;
+import com.yd.ggj.activity.account.RegisterActivity;
 import com.yd.ggj.app.MyApp;
+import com.yd.ggj.bean.PayStateBean;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +46,7 @@ import java.util.regex.Pattern;
 import stub.server.ApiServer;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,6 +117,11 @@ public final class AppTestSupport {
         assertTrue("timed out", condition.call());
     }
 
+    /** Logs the seed user with this phone in through the login screen. */
+    public static void logIn(String phone) throws Exception {
+        waitFor(logIn(phone, "123456")::isFinishing);
+    }
+
     /** Opens the login screen, fills it and taps 登录. */
     public static LoginActivity logIn(String phone, String password) {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
@@ -109,6 +129,32 @@ public final class AppTestSupport {
         type(login, R.id.et_password, password);
         click(login, R.id.btn_login);
         return login;
+    }
+
+    /** Opens the register screen, fills it with the code the stand-in sent and taps 注册. */
+    public static RegisterActivity register(String phone, String password) throws Exception {
+        RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
+        type(register, R.id.et_my_phone, phone);
+        requestCode(register, phone);
+        fillRegisterForm(register, smsCode(phone), password);
+        click(register, R.id.btn_register);
+        return register;
+    }
+
+    public static void fillRegisterForm(Activity register, String code, String password) {
+        type(register, R.id.et_verification_code, code);
+        type(register, R.id.et_password, password);
+        type(register, R.id.et_re_password, password);
+        ((CheckBox) register.findViewById(R.id.cb_xieyi)).setChecked(true);
+    }
+
+    /** Taps the code button and waits until the stand-in has printed the code and the countdown runs. */
+    public static void requestCode(Activity screen, String phone) throws Exception {
+        String before = smsCode(phone);
+        TextView send = screen.findViewById(R.id.sendCode);
+        click(screen, R.id.sendCode);
+        waitFor(() -> smsCode(phone) != null && !smsCode(phone).equals(before) && !send.getText().toString().startsWith("发送"));
+        assertFalse(send.isEnabled());
     }
 
     /** Taps a view; idling lets ButterKnife's click debouncing enable clicks again. */
@@ -174,25 +220,107 @@ public final class AppTestSupport {
         return found;
     }
 
+    // --- screens a test starts, pages shown alone, and WeChat played by the test
+
+    /** The screens a test started: closed after it, so none stays subscribed to the event bus. */
+    public static final class Screens extends ExternalResource {
+        private final List<ActivityController<?>> started = new ArrayList<>();
+
+        public <T extends Activity> T start(Class<T> type, Intent intent) {
+            ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+            add(screen);
+            return screen.get();
+        }
+
+        public void add(ActivityController<?> screen) {
+            started.add(screen);
+        }
+
+        /** For a screen the test closes itself. */
+        public void remove(ActivityController<?> screen) {
+            started.remove(screen);
+        }
+
+        @Override
+        protected void after() {
+            for (ActivityController<?> screen : started) {
+                // Pages leave the bus only when they are hidden.
+                if (screen.get() instanceof FragmentActivity) {
+                    for (Fragment page : ((FragmentActivity) screen.get()).getSupportFragmentManager().getFragments()) {
+                        page.setUserVisibleHint(false);
+                    }
+                }
+                screen.pause().stop().destroy();
+            }
+        }
+    }
+
+    /**
+     * Shows the page alone in a bare FragmentActivity: MainActivity, which holds the tabs, would
+     * also build the other tabs, load the home page and ask for permissions.
+     */
+    public static FragmentActivity host(Fragment page) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return host;
+    }
+
+    /** Replaces the screen's WeChat client by one that records the requests it is sent. */
+    public static List<BaseReq> weChat(Activity screen) throws Exception {
+        List<BaseReq> sent = new ArrayList<>();
+        Field field = screen.getClass().getDeclaredField("msgApi");
+        field.setAccessible(true);
+        field.set(screen, Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("sendReq")) {
+                        sent.add((BaseReq) args[0]);
+                        return true;
+                    }
+                    return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
+                }));
+        return sent;
+    }
+
+    public static PayStateBean payState(int state) {
+        PayStateBean bean = new PayStateBean();
+        bean.setPayState(state);
+        return bean;
+    }
+
     // --- the region picker, driven like a user: three lists and 确定
 
     public static void pickRegion(Activity screen, String province, String city, String area) throws Exception {
-        List<ListView> levels = openPicker(screen);
+        pickRegion(screen, R.id.tv_area, province, city, area);
+    }
+
+    /** Picks the region through the picker that the label with this id opens. */
+    public static void pickRegion(Activity screen, int label, String province, String city, String area)
+            throws Exception {
+        List<ListView> levels = openPicker(screen, label);
         choose(levels.get(0), province);
         choose(levels.get(1), city);
         choose(levels.get(2), area);
         confirm();
     }
 
-    /** Taps the region label until the picker opens (it stays closed while the regions load). */
     public static List<ListView> openPicker(Activity screen) throws Exception {
+        return openPicker(screen, R.id.tv_area);
+    }
+
+    /**
+     * Taps the region label until a new picker opens (it stays closed while the regions load; a
+     * dialog shown before, such as a date picker, does not count).
+     */
+    public static List<ListView> openPicker(Activity screen, int label) throws Exception {
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         waitFor(() -> {
-            screen.findViewById(R.id.tv_area).performClick();
+            screen.findViewById(label).performClick();
             AlertDialog now = ShadowAlertDialog.getLatestAlertDialog();
             return now != null && now != before && now.isShowing();
         });
-        return find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), ListView.class);
+        List<ListView> levels = find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), ListView.class);
+        assertEquals(3, levels.size());
+        return levels;
     }
 
     public static void choose(ListView level, String name) {
@@ -234,6 +362,16 @@ public final class AppTestSupport {
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 100, 100, 0));
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
+    /** The screen started the photo viewer, which shows count pictures and the one at position. */
+    public static void assertViewerAt(Activity screen, int position, int count) {
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PhotoViewerActivity.class.getName(), next.getComponent().getClassName());
+        PhotoViewerActivity viewer = Robolectric.buildActivity(PhotoViewerActivity.class, next).setup().get();
+        ViewPager pager = find(viewer.getWindow().getDecorView(), ViewPager.class).get(0);
+        assertEquals(count, pager.getAdapter().getCount());
+        assertEquals(position, pager.getCurrentItem());
     }
 
     public static <T extends View> List<T> find(View root, Class<T> type) {

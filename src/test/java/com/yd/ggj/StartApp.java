@@ -20,11 +20,12 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.List;
 
 /**
  * The start (see README), not a test: Robolectric, the app's host here, launches the app's
  * launcher activity against the API stand-in (started here unless it runs already), waits for the
- * home page's data and its banner picture, and writes a picture of the screen to the file that
+ * home page's data and its banner pictures, and writes a picture of the screen to the file that
  * {@code -Dscreenshot} names (target/main-screen.png by default).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +41,7 @@ public class StartApp {
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         AppTestSupport.waitFor(() -> {
             RecyclerView goods = main.findViewById(R.id.rv_recommend);
-            return goods.getAdapter().getItemCount() > 0 && pictureShown(main.findViewById(R.id.banner));
+            return goods.getAdapter().getItemCount() > 0 && picturesShown(main.findViewById(R.id.banner));
         });
         AppTestSupport.settle();
 
@@ -57,14 +58,15 @@ public class StartApp {
         System.out.println("Screenshot: " + file.getAbsolutePath());
     }
 
-    /** Whether a picture (no longer the placeholder shape) shows in the view or a child of it. */
-    private static boolean pictureShown(View view) {
-        for (ImageView image : AppTestSupport.find(view, ImageView.class)) {
+    /** Whether the view's pictures all show (none is still the placeholder shape). */
+    private static boolean picturesShown(View view) {
+        List<ImageView> images = AppTestSupport.find(view, ImageView.class);
+        for (ImageView image : images) {
             Drawable picture = image.getDrawable();
-            if (picture != null && !(picture instanceof GradientDrawable)) {
-                return true;
+            if (picture == null || picture instanceof GradientDrawable) {
+                return false;
             }
         }
-        return false;
+        return !images.isEmpty();
     }
 }

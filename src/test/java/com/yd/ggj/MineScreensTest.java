@@ -36,6 +36,7 @@ import static com.yd.ggj.AppTestSupport.click;
 import static com.yd.ggj.AppTestSupport.settle;
 import static com.yd.ggj.AppTestSupport.tap;
 import static com.yd.ggj.AppTestSupport.text;
+import static com.yd.ggj.AppTestSupport.waitFor;
 import static com.yd.ggj.AppTestSupport.waitForAnswer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -82,6 +83,30 @@ public class MineScreensTest {
         assertEquals(before + 1, uploads.list().length);
         settle();
         assertEquals(2, photos.getAdapter().getItemCount());
+    }
+
+    /** Many camera apps answer with an intent without a data Uri once the photo is in the file. */
+    @Test
+    public void aCameraAnswerWithoutAPhotoAddressTakesTheSavedFile() throws Exception {
+        RefundActivity screen = refund();
+        RecyclerView photos = screen.findViewById(R.id.rv_photo);
+        tap(photos, 0);
+        takePhoto(screen, new Intent());
+        waitForAnswer();
+        settle();
+        assertEquals(2, photos.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void refundPhotosPickedFromTheAlbumAreUploadedToo() throws Exception {
+        RefundActivity screen = refund();
+        File uploads = new File("stubs/server/www/upload");
+        int before = uploads.exists() ? uploads.list().length : 0;
+        RecyclerView photos = screen.findViewById(R.id.rv_photo);
+        OrderReviewTest.pickPhotos(screen, photos, OrderReviewTest.photo(), OrderReviewTest.photo());
+        assertEquals(3, photos.getAdapter().getItemCount());
+        waitFor(() -> uploads.exists() && uploads.list().length == before + 2);
+        waitForAnswer();
     }
 
     @Test
@@ -162,5 +187,29 @@ public class MineScreensTest {
 
     private static PopupWindow sheet() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** A refund request screen, with the camera and storage allowed. */
+    private static RefundActivity refund() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity order = Robolectric.setupActivity(Activity.class);
+        RefundActivity.newInstance(order, "wx202405080001");
+        return Robolectric.buildActivity(RefundActivity.class, shadowOf(order).getNextStartedActivity()).setup().get();
+    }
+
+    /**
+     * Picks 拍照 in the photo sheet on screen: the camera saves a picture into the file the screen
+     * handed it and answers with the given intent.
+     */
+    static void takePhoto(Activity screen, Intent answer) throws Exception {
+        Robolectric.setupContentProvider(MediaFiles.class, MediaStore.AUTHORITY);
+        sheet().getContentView().findViewById(R.id.tv_paizhao).performClick();
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.copy(Paths.get("src/main/res/mipmap-xhdpi/star_selected.png"), Paths.get(output.getPath()),
+                StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, answer);
     }
 }

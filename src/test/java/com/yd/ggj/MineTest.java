@@ -266,6 +266,20 @@ public class MineTest {
         assertEquals("暂无回复", ((TextView) replies.getView()).getText().toString());
     }
 
+    /** Many camera apps answer with an intent without a data Uri once the photo is in the file. */
+    @Test
+    public void aFeedbackCameraAnswerWithoutAPhotoAddressTakesTheSavedFile() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FeedBackActivity feedback = screens.start(FeedBackActivity.class, null);
+        RecyclerView photos = feedback.findViewById(R.id.rv_feed_image);
+        settle();
+        tap(photos, 0);
+        MineScreensTest.takePhoto(feedback, new Intent());
+        settle();
+        assertEquals(2, photos.getChildCount());
+    }
+
     @Test
     public void cartSelectAllCountsAndTotals() {
         View cart = host(new ShoppingCartFragment());

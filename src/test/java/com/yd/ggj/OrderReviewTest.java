@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -87,6 +88,17 @@ public class OrderReviewTest {
         }
     }
 
+    /** Many camera apps answer with an intent without a data Uri once the photo is in the file. */
+    @Test
+    public void aCameraAnswerWithoutAPhotoAddressTakesTheSavedFile() throws Exception {
+        CommentOrderActivity screen = open(orders("3").get(0));
+        RecyclerView photos = screen.findViewById(R.id.rv_image);
+        tap(photos, 0);
+        MineScreensTest.takePhoto(screen, new Intent());
+        settle();
+        assertEquals(2, photos.getAdapter().getItemCount());
+    }
+
     /** Native graphics: a photo file that is gone then decodes to nothing, as on a device. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -98,6 +110,7 @@ public class OrderReviewTest {
         click(screen, R.id.tv_commit);
         waitFor(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
 
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(screen.isFinishing());
         assertTrue(ids("3").contains(order.getOrder_id()));
     }
@@ -110,7 +123,7 @@ public class OrderReviewTest {
     }
 
     /** Taps the add tile, then 从相册选择, and answers the system's image request with the files. */
-    private static void pickPhotos(Activity screen, RecyclerView grid, String... paths) {
+    static void pickPhotos(Activity screen, RecyclerView grid, String... paths) {
         tap(grid, grid.getAdapter().getItemCount() - 1);
         PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         sheet.getContentView().findViewById(R.id.tv_xiangce).performClick();
@@ -128,7 +141,7 @@ public class OrderReviewTest {
         settle();
     }
 
-    private static String photo() throws Exception {
+    static String photo() throws Exception {
         File file = File.createTempFile("photo", ".png");
         Files.copy(Paths.get("src/main/res/mipmap-xhdpi/star_selected.png"), file.toPath(),
                 java.nio.file.StandardCopyOption.REPLACE_EXISTING);
@@ -137,8 +150,13 @@ public class OrderReviewTest {
 
     /** The first page of the user's orders of a status, through the app's own call. */
     static List<OrderListModel> orders(String status) throws Exception {
+        return orders(status, 1);
+    }
+
+    /** A page of the user's orders of a status, through the app's own call. */
+    static List<OrderListModel> orders(String status, int page) throws Exception {
         AtomicReference<List<OrderListModel>> got = new AtomicReference<>();
-        APIManager.getInstance().getOrderList(RuntimeEnvironment.getApplication(), status, 1,
+        APIManager.getInstance().getOrderList(RuntimeEnvironment.getApplication(), status, page,
                 new APIManager.APIManagerInterface.common_list<OrderListModel>() {
                     @Override
                     public void Success(Context context, List<OrderListModel> data) {
@@ -156,8 +174,13 @@ public class OrderReviewTest {
 
     /** The ids of the user's orders of that status ("" all), as the order list gets them. */
     static List<String> ids(String status) throws Exception {
+        return ids(status, 1);
+    }
+
+    /** The ids of a page of the user's orders of that status ("" all). */
+    static List<String> ids(String status, int page) throws Exception {
         List<String> ids = new ArrayList<>();
-        for (OrderListModel order : orders(status)) {
+        for (OrderListModel order : orders(status, page)) {
             ids.add(order.getOrder_id());
         }
         return ids;

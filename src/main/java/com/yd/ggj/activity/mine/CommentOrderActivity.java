@@ -216,9 +216,9 @@ public class CommentOrderActivity extends BaseActivity {
         // Only camera() starts a request with REQUEST_PICK. The gallery path returns through the
         // PhotoPickConfig callback instead.
         if (requestCode == REQUEST_PICK && resultCode == Activity.RESULT_OK) {
-            // When the camera wrote to EXTRA_OUTPUT it may return no data, so the file is read
-            // back from fileUri.
-            if (data == null) {
+            // When the camera wrote to EXTRA_OUTPUT it may return no intent, or one without a data
+            // Uri, so the file is read back from fileUri.
+            if (data == null || data.getData() == null) {
                 file = new File(BitmapHelper.compressImage(FileUtil.getPath(this, fileUri)));
             } else {
                 // Resolves the file path through the MediaStore DATA column of the returned Uri.
@@ -318,7 +318,7 @@ public class CommentOrderActivity extends BaseActivity {
         TextView quxiao = (TextView) pview.findViewById(R.id.tv_quxiao);
         TextView camera = (TextView) pview.findViewById(R.id.tv_paizhao);
         TextView res = (TextView) pview.findViewById(R.id.tv_huan);
-        res.setText("更换图片");
+        res.setText(pos == ADD_PHOTO ? "添加图片" : "更换图片");
         camera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -572,16 +572,19 @@ public class CommentOrderActivity extends BaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        hideProgressDialog();
                         ToastUtil.ToastInfo(CommentOrderActivity.this, "图片上传失败");
                     }
                 } else {
+                    hideProgressDialog();
                     XBJsonResponse.showMsg(context, response);
                 }
             }
 
             @Override
             public void onMyFailure(JSONObject response, int statusCode) {
-                // The loading indicator shown by showBlackLoading is not hidden on this path.
+                // The review stays unsent; the loading box goes so the user can try again.
+                hideProgressDialog();
                 ToastUtil.ToastInfo(CommentOrderActivity.this, "图片上传失败");
 
             }

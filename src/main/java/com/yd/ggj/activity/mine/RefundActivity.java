@@ -277,7 +277,7 @@ public class RefundActivity extends BaseActivity {
         TextView tvTakePhoto = (TextView) popView.findViewById(R.id.tv_paizhao);
         TextView tvChangePhoto = (TextView) popView.findViewById(R.id.tv_huan);
         // The same layout serves both adding and replacing, so the label is set here.
-        tvChangePhoto.setText("更换图片");
+        tvChangePhoto.setText(pos == ADD_PHOTO ? "添加图片" : "更换图片");
 
         tvTakePhoto.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -396,7 +396,10 @@ public class RefundActivity extends BaseActivity {
                             }
                             mAdapter.notifyDataSetChanged();
                         }
-
+                        // Each pick is compressed and uploaded, as a camera photo is.
+                        for (String path : photoResultBean.getPhotoLists()) {
+                            uploadPic(BitmapHelper.upLoadPic(BitmapHelper.compressImage(path)));
+                        }
                     }
                 })
                 .build();
@@ -415,9 +418,9 @@ public class RefundActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_PICK && resultCode == RESULT_OK) {
-            // The ACTION_IMAGE_CAPTURE result with EXTRA_OUTPUT usually carries no data. The image
-            // is then read from fileUri.
-            if (data == null)//通过相机拍摄的没有data数据返回
+            // The ACTION_IMAGE_CAPTURE result with EXTRA_OUTPUT usually carries no data, or no data
+            // Uri. The image is then read from fileUri.
+            if (data == null || data.getData() == null)//通过相机拍摄的没有data数据返回
             {
                 file = new File(BitmapHelper.compressImage(FileUtil.getPath(this, fileUri)));
             } else {
@@ -445,7 +448,7 @@ public class RefundActivity extends BaseActivity {
                 images.add(changePos, file.getPath());
                 mAdapter.notifyDataSetChanged();
             }
-            // Only camera images are uploaded here. Album picks take the callback path in photo().
+            // Camera images are uploaded here. Album picks are uploaded in photo()'s callback.
             uploadPic(BitmapHelper.upLoadPic(file.getPath()));
         }
     }

@@ -191,7 +191,7 @@ public class SendFeedBackFragment extends BaseLazyFragment {
         TextView tvXiangce = (TextView) view1.findViewById(R.id.tv_xiangce);
 
         TextView tv_huan = (TextView) view1.findViewById(R.id.tv_huan);
-        tv_huan.setText("更换图片");
+        tv_huan.setText(pos == ADD_PHOTO ? "添加图片" : "更换图片");
 
         //拍照
         tvPaizhao.setOnClickListener(new View.OnClickListener() {
@@ -342,9 +342,10 @@ public class SendFeedBackFragment extends BaseLazyFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_PICK) {
             if (resultCode == Activity.RESULT_OK) {
-                // A null intent means the photo is at fileUri. Otherwise the path is looked up in
-                // the MediaStore DATA column. Both paths are compressed before being stored.
-                if (data == null) {
+                // A null intent, or one without a data Uri, means the photo is at fileUri. Otherwise
+                // the path is looked up in the MediaStore DATA column. Both paths are compressed
+                // before being stored.
+                if (data == null || data.getData() == null) {
                     file = new File(BitmapHelper.compressImage(FileUtil.getPath(getContext(), fileUri)));
                 } else {
                     Uri uri = data.getData();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.yd.common.PrefsUtil;
 import com.yd.ggj.activity.goods.AffirmOrderActivity;
 import com.yd.ggj.activity.goods.GoodsDetailsActivity;
 import com.yd.ggj.activity.mine.AddressManageActivity;
@@ -20,6 +21,7 @@ import com.yd.ggj.activity.mine.DiscountCouponActivity;
 import com.yd.ggj.activity.mine.MyOrderActivity;
 import com.yd.ggj.activity.mine.OrderDetailActivity;
 import com.yd.ggj.activity.store.StoreDetailsActivity;
+import com.yd.ggj.adapter.MyOrderAdapter;
 import com.yd.ggj.api.APIManager;
 import com.yd.ggj.model.AffirmOrderModel;
 import com.yd.ggj.model.OrderListModel;
@@ -38,6 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -46,6 +49,7 @@ import static com.yd.ggj.AppTestSupport.click;
 import static com.yd.ggj.AppTestSupport.lastPrinted;
 import static com.yd.ggj.AppTestSupport.logIn;
 import static com.yd.ggj.AppTestSupport.payState;
+import static com.yd.ggj.AppTestSupport.pullUp;
 import static com.yd.ggj.AppTestSupport.rows;
 import static com.yd.ggj.AppTestSupport.tap;
 import static com.yd.ggj.AppTestSupport.text;
@@ -204,6 +208,49 @@ public class OrderTest {
     }
 
     @Test
+    public void theDeleteButtonsOfDoneAndRefundOrdersAskForTheDelete() throws Exception {
+        logIn("13800000001");
+        MyOrderActivity orders = myOrders(5);
+        RecyclerView done = shownOrders(orders);
+        waitFor(() -> done.getAdapter().getItemCount() > 0);
+        assertDeleteAsked(done.getChildAt(0).findViewById(R.id.tv_order_red));
+        ((ViewPager) orders.findViewById(R.id.viewpager)).setCurrentItem(6);
+        RecyclerView refunds = shownOrders(orders);
+        waitFor(() -> refunds.getAdapter().getItemCount() > 0);
+        assertEquals(Arrays.asList("退款申请中", "已退款"), rows(refunds, R.id.tv_status));
+        for (int row = 0; row < refunds.getChildCount(); row++) {
+            assertDeleteAsked(refunds.getChildAt(row).findViewById(R.id.tv_delete_order));
+        }
+    }
+
+    @Test
+    public void aLoadMoreThatFailedIsAskedForAgainByTheNextPullUp() throws Exception {
+        logIn("13800000002");
+        for (int i = 0; i < 10; i++) {
+            placeOrder("2", 1);
+        }
+        List<String> twoPages = new ArrayList<>(ids("", 1));
+        twoPages.addAll(ids("", 2));
+        MyOrderActivity orders = myOrders(0);
+        RecyclerView all = shownOrders(orders);
+        waitFor(() -> all.getAdapter().getItemCount() == 10);
+        View refresh = (View) all.getParent();
+        Context app = RuntimeEnvironment.getApplication();
+        String token = PrefsUtil.getToken(app);
+        PrefsUtil.setToken(app, "expired");
+        pullUp(refresh, all);
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        PrefsUtil.setToken(app, token);
+        pullUp(refresh, all);
+        waitFor(() -> all.getAdapter().getItemCount() > 10);
+        List<String> shown = new ArrayList<>();
+        for (OrderListModel order : ((MyOrderAdapter) all.getAdapter()).getDatas()) {
+            shown.add(order.getOrder_id());
+        }
+        assertEquals(twoPages, shown);
+    }
+
+    @Test
     public void orderDetailsPayCancelAndConfirmReceiptOfAShippedOrderOnly() throws Exception {
         logIn("13800000002");
         String order = placeOrder("2", 1);
@@ -244,11 +291,45 @@ public class OrderTest {
         assertTrue(ids("3").contains(other));
     }
 
+    @Test
+    public void aDoneOrderShowsItsGoodsBeforeTheCouponAndItsDeleteAsksForTheDelete() throws Exception {
+        logIn("13800000002");
+        String order = placeOrder("2", 1);
+        // The test is the shop: 20.00 of the order was paid with a coupon, and the order is done.
+        AppTestSupport.server.orders().order(order).fluentPut("coupon_price", "20.00")
+                .fluentPut("total_price", "670.00").put("status", 4);
+        MyOrderActivity orders = myOrders(5);
+        RecyclerView done = shownOrders(orders);
+        waitFor(() -> done.getAdapter().getItemCount() > 0);
+        tap(done, 0);
+        OrderDetailActivity detail = screens.start(OrderDetailActivity.class, shadowOf(orders).getNextStartedActivity());
+        waitForAnswer();
+        assertEquals("已完成", text(detail, R.id.tv_title));
+        assertEquals("¥680.0", text(detail, R.id.tv_goods_total_price));
+        assertEquals("-¥20.00", text(detail, R.id.tv_discount_coupon));
+        assertEquals("¥10.00", text(detail, R.id.tv_freight));
+        assertEquals("¥670.00", text(detail, R.id.tv_need_total_price));
+
+        click(detail, R.id.tv_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertEquals("5删除订单", ShadowToast.getTextOfLatestToast());
+        assertFalse(detail.isFinishing());
+    }
+
     // --- helpers
 
     private static void press(View button) {
         button.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The button asks the order list for the order's delete (the list's 删除订单 event). */
+    private static void assertDeleteAsked(View button) {
+        assertEquals("删除订单", ((TextView) button).getText().toString());
+        int shown = ShadowToast.shownToastCount();
+        press(button);
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
+        assertEquals("5删除订单", ShadowToast.getTextOfLatestToast());
     }
 
     /** An order row's amount (its goods lines have prices of their own). */

@@ -101,9 +101,9 @@ public class MyOrderAdapter extends CommonAdapter<OrderListModel> {
             tv_status.setTextColor(Color.parseColor("#D9273D"));
         }
         // The status type is read at click time, not bind time. Types 0, 1 and 2 post MyOrderEvent
-        // with action 0, 2 and 2. Type 3 posts GoodsNewEvent with 4. Other types post nothing. The
-        // position comes from getLayoutPosition() at click time, so it matches the row's current
-        // place.
+        // with action 0, 2 and 2. Type 3 posts GoodsNewEvent with 4, type 4 (删除订单) MyOrderEvent
+        // with 5. Other types post nothing. The position comes from getLayoutPosition() at click
+        // time, so it matches the row's current place.
         tv_order_red.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -115,17 +115,19 @@ public class MyOrderAdapter extends CommonAdapter<OrderListModel> {
                     EventBusUtil.post(new MyOrderEvent(2, orderModel.getOrder_id(),viewHolder.getLayoutPosition()));
                 } else if (orderModel.getStatus_app().getType() == 3) {
                     EventBusUtil.post(new GoodsNewEvent(orderModel, 4,viewHolder.getLayoutPosition()));
+                } else if (orderModel.getStatus_app().getType() == 4) {
+                    EventBusUtil.post(new MyOrderEvent(5, orderModel.getOrder_id(),viewHolder.getLayoutPosition()));
                 }
             }
         });
-        // Type 1 posts action 3 and type 3 posts action 5. Any other type posts nothing, whatever
-        // label the button shows.
+        // Type 1 posts action 3; types 3, -1 and -2 post action 5. Any other type posts nothing,
+        // whatever label the button shows.
         tv_delete_order.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (orderModel.getStatus_app().getType() == 1) {
                     EventBusUtil.post(new MyOrderEvent(3, orderModel.getOrder_id(),viewHolder.getLayoutPosition()));
-                } else if (orderModel.getStatus_app().getType() == 3) {
+                } else if (orderModel.getStatus_app().getType() == 3 || orderModel.getStatus_app().getType() == -1 || orderModel.getStatus_app().getType() == -2) {
                     EventBusUtil.post(new MyOrderEvent(5, orderModel.getOrder_id(),viewHolder.getLayoutPosition()));
                 }
             }

@@ -21,12 +21,14 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.yd.common.ui.BaseActivity;
+import com.yd.common.utils.EventBusUtil;
 import com.yd.common.utils.MyToast;
 import com.yd.ggj.R;
 import com.yd.ggj.adapter.AffirmOrderAdapter;
 import com.yd.ggj.api.APIManager;
 import com.yd.ggj.bean.PayBean;
 import com.yd.ggj.bean.PayStateBean;
+import com.yd.ggj.event.MyOrderEvent;
 import com.yd.ggj.model.CartInfoArrayBean;
 import com.yd.ggj.model.OrderDetailModel;
 
@@ -141,10 +143,10 @@ public class OrderDetailActivity extends BaseActivity {
     private void initOrder(OrderDetailModel model) {
         tvUsername.setText(model.getReal_name() + " " + model.getUser_phone());
         tvAddress.setText(model.getUser_address());
-        // The goods row is total_price minus coupon_price minus pay_postage. For example, 100, 10
-        // and 5 show "¥85.0", since a float is appended with its decimal part.
+        // The goods row is total_price (paid) plus coupon_price minus pay_postage. For example,
+        // 100, 10 and 5 show "¥105.0", since a float is appended with its decimal part.
         tvGoodsTotalPrice.setText("¥" + (Float.valueOf(model.getTotal_price())
-                -Float.valueOf(model.getCoupon_price())-Float.valueOf(model.getPay_postage())));//商品总计
+                +Float.valueOf(model.getCoupon_price())-Float.valueOf(model.getPay_postage())));//商品总计
         tvDiscountCoupon.setText("-¥" + model.getCoupon_price());//优惠券
         tvFreight.setText("¥" + model.getPay_postage());//运费
         tvNeedTotalPrice.setText("¥" + model.getTotal_price());//实付金额
@@ -251,7 +253,8 @@ public class OrderDetailActivity extends BaseActivity {
                 break;
 
             case R.id.tv_delete:
-                // This reuses the same confirmation dialog, whose OK button calls cancelOrder.
+                // This reuses the same confirmation dialog; its OK button deletes an order that is
+                // not unpaid.
                 setDialog();
                 break;
 
@@ -299,9 +302,14 @@ public class OrderDetailActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // The dialog closes at once without waiting for the response; cancelOrder shows
-                // its own loading indicator.
-                showBlackLoading();
-                cancelOrder();
+                // its own loading indicator. Any other order than an unpaid one is deleted as the
+                // order list deletes it (no row position here).
+                if (status == 0) {
+                    showBlackLoading();
+                    cancelOrder();
+                } else {
+                    EventBusUtil.post(new MyOrderEvent(5, orderId, -1));
+                }
                 alertDialog.dismiss();
             }
         });

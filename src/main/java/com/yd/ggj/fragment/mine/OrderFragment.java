@@ -93,6 +93,10 @@ public class OrderFragment extends BaseLazyFragment {
                     srlOrder.finishRefresh();
                     srlOrder.finishLoadMore();
                 }
+                // A page that did not load is asked for again by the next pull-up.
+                if (pageIndex>1){
+                    pageIndex--;
+                }
             }
         });
     }

@@ -53,7 +53,14 @@ public class AddressAdapter extends CommonAdapter<AddressModel> {
                 // Tapping the current default re-checks its box, so the default can't be cleared
                 // here.
                 if (addressModel.getIs_default() == 0) {
-                    lastPos = nowPos;
+                    // The old default is looked up in the data, since its row may never have been
+                    // bound; with none, it is this row.
+                    lastPos = viewHolder.getLayoutPosition();
+                    for (int i = 0; i < mDatas.size(); i++) {
+                        if (mDatas.get(i).getIs_default() == 1) {
+                            lastPos = i;
+                        }
+                    }
                     nowPos = viewHolder.getLayoutPosition();
                     EventBusUtil.post(new AddDefaultAddressEvent(lastPos, nowPos));
                 } else {

@@ -221,7 +221,7 @@ public class AddressManageActivity extends BaseActivity {
 
     /**
      * Both flags change locally before the request is sent, so the list redraws at once. The
-     * success callback sets the same two flags again.
+     * success callback sets the same two flags again; a failure sets them back.
      */
     private void setDefaultAddress(int lastPos, int nowPos) {
         // The old default is unmarked first: with no default yet both positions can be the tapped
@@ -242,6 +242,9 @@ public class AddressManageActivity extends BaseActivity {
             @Override
             public void Failure(Context context, JSONObject jsonObject) {
                 hideProgressDialog();
+                addressModels.get(lastPos).setIs_default(1);
+                addressModels.get(nowPos).setIs_default(0);
+                addressAdapter.notifyDataSetChanged();
             }
         });
     }

@@ -266,6 +266,23 @@ public class ShopTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    @Test
+    public void anEmptyCountIsNotSent() throws Exception {
+        GoodsDetailsActivity details = openGoods("1");
+        click(details, R.id.rl_specification);
+        View pop = popContent();
+        pick(pop, "红", "大号");
+        PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((TextView) pop.findViewById(R.id.tv_goods_num)).setText("");
+        pop.findViewById(R.id.tv_to_cart).performClick();
+        pop.findViewById(R.id.tv_to_buy).performClick();
+        assertTrue(shown.isShowing());
+        click(details, R.id.tv_shopping_cart);
+        pop.findViewById(R.id.tv_to_submit).performClick();
+        assertTrue(shown.isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     // --- helpers
 
     private static SearchGoodsActivity searchGoods(String keyword) throws Exception {

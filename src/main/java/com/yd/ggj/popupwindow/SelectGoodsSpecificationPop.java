@@ -135,8 +135,8 @@ public class SelectGoodsSpecificationPop extends PopupWindow {
             @Override
             public void onClick(View v) {
                 if (!tvGoodsNum.getText().toString().equals("")) {
-                    // Plus stops when the quantity equals stock. An empty field is left as is.
-                    if (Integer.parseInt(tvGoodsNum.getText().toString()) == stock) return;
+                    // Plus stops when the quantity reaches stock. An empty field is left as is.
+                    if (Integer.parseInt(tvGoodsNum.getText().toString()) >= stock) return;
                     tvGoodsNum.setText((Integer.parseInt(tvGoodsNum.getText().toString()) + 1) + "");
                 }
             }
@@ -173,9 +173,9 @@ public class SelectGoodsSpecificationPop extends PopupWindow {
         tvToSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Ignored until every attribute row has a pick. Nothing tells the user which row
-                // is missing.
-                if (map.size() == goodsDetailsModel.getProductAttr().size()) {
+                // Ignored until every attribute row has a pick and a count is entered. Nothing tells
+                // the user which row is missing.
+                if (map.size() == goodsDetailsModel.getProductAttr().size() && !tvGoodsNum.getText().toString().equals("")) {
                     if (stock == 0) {
                         ToastUtil.ToastInfo(mContext, "库存不足");
                     } else {
@@ -189,7 +189,7 @@ public class SelectGoodsSpecificationPop extends PopupWindow {
         tvToCart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (map.size() == goodsDetailsModel.getProductAttr().size()) {
+                if (map.size() == goodsDetailsModel.getProductAttr().size() && !tvGoodsNum.getText().toString().equals("")) {
                     ((GoodsDetailsActivity) mContext).affirmPop(1, Integer.parseInt(tvGoodsNum.getText().toString()), specModel);
                 }
             }
@@ -199,7 +199,7 @@ public class SelectGoodsSpecificationPop extends PopupWindow {
         tvToBuy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (map.size() == goodsDetailsModel.getProductAttr().size()) {
+                if (map.size() == goodsDetailsModel.getProductAttr().size() && !tvGoodsNum.getText().toString().equals("")) {
                     ((GoodsDetailsActivity) mContext).affirmPop(2, Integer.parseInt(tvGoodsNum.getText().toString()), specModel);
                 }
             }
@@ -293,6 +293,8 @@ public class SelectGoodsSpecificationPop extends PopupWindow {
         }
 
         void initFvg(int pos, GoodsDetailsModel.ProductAttrBean vo, FlowViewGroup fvgSpecification) {
+            // A rebound row starts again from no chips, and its picked value stays highlighted.
+            fvgSpecification.removeAllViews();
             for (String str : vo.getAttr_values()) {
                 TextView tvSpec = new TextView(mContext);
                 ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -301,8 +303,9 @@ public class SelectGoodsSpecificationPop extends PopupWindow {
                 marginLayoutParams.setMargins(DeviceUtil.dip2px(mContext, 9), DeviceUtil.dip2px(mContext, 9), 0, DeviceUtil.dip2px(mContext, 5));
                 tvSpec.setLayoutParams(marginLayoutParams);
                 tvSpec.setText(str);
-                tvSpec.setBackgroundResource(R.drawable.bg_specification_nor);
-                tvSpec.setTextColor(Color.parseColor("#555555"));
+                boolean picked = str.equals(map.get(pos));
+                tvSpec.setBackgroundResource(picked ? R.drawable.bg_specification_sel : R.drawable.bg_specification_nor);
+                tvSpec.setTextColor(Color.parseColor(picked ? "#FFFFFF" : "#555555"));
                 tvSpec.setTextSize(12);
                 tvSpec.setPadding(DeviceUtil.dip2px(mContext, 10), DeviceUtil.dip2px(mContext, 5), DeviceUtil.dip2px(mContext, 10), DeviceUtil.dip2px(mContext, 6));
                 tvSpec.setClickable(true);

@@ -56,6 +56,7 @@ import static com.yd.ggj.AppTestSupport.waitFor;
 import static com.yd.ggj.AppTestSupport.waitForAnswer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -206,6 +207,17 @@ public class ShopTest {
         Intent all = shadowOf(details).getNextStartedActivity();
         assertEquals(CommentListActivity.class.getName(), all.getComponent().getClassName());
         assertEquals("1", all.getStringExtra("goodsId"));
+    }
+
+    @Test
+    public void theGoodsButtonsWaitForTheDetails() throws Exception {
+        logIn("13800000002");
+        GoodsDetailsActivity details = openGoods("999");
+        for (int button : new int[]{R.id.tv_store, R.id.tv_shopping_cart, R.id.tv_buy, R.id.rl_specification}) {
+            click(details, button);
+        }
+        assertNull(shadowOf(details).getNextStartedActivity());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     @Test

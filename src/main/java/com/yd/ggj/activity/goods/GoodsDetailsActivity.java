@@ -132,6 +132,8 @@ public class GoodsDetailsActivity extends BaseActivity {
             @Override
             public void Success(Context context, Object data) {
                 hideProgressDialog();
+                // The views are null after unbind, so a late response must not touch them.
+                if (tvGoodsName == null) return;
                 // The raw response is kept whole because showPop hands it to the spec popup.
                 response = (JSONObject) data;
                 try {
@@ -239,7 +241,8 @@ public class GoodsDetailsActivity extends BaseActivity {
 
     /**
      * Cart, buy and spec branch on product attributes. With attributes the popup picks count and
-     * spec; without, count 1 and an empty unique are sent. Only buy checks login.
+     * spec; without, count 1 and an empty unique are sent. Only buy checks login. Store, cart, buy
+     * and spec do nothing until the details have loaded.
      */
     @OnClick({R.id.iv_back, R.id.iv_right,R.id.tv_store,R.id.tv_customer_service, R.id.tv_shopping_cart, R.id.tv_buy, R.id.rl_all_comment, R.id.rl_specification})
     public void onViewClicked(View view) {
@@ -250,12 +253,14 @@ public class GoodsDetailsActivity extends BaseActivity {
             case R.id.iv_right:
                 break;
             case R.id.tv_store:
+                if (goodsDetailsModel == null) break;
                 StoreDetailsActivity.newInstance(GoodsDetailsActivity.this,goodsDetailsModel.getStoreInfo().getId()+"");
                 break;
             case R.id.tv_customer_service:
                 setDialog();
                 break;
             case R.id.tv_shopping_cart:
+                if (goodsDetailsModel == null) break;
                 if (goodsDetailsModel.getProductAttr().size() != 0) {
                     // Popup types: 0 only picks a spec, 1 adds to cart, 2 buys. affirmPop
                     // dispatches on the same values.
@@ -269,6 +274,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                 if (PrefsUtil.getUserId(GoodsDetailsActivity.this).equals("")) {
                     IntentUtil.get().goActivity(this, LoginActivity.class);
                 } else {
+                    if (goodsDetailsModel == null) break;
                     if (goodsDetailsModel.getProductAttr().size() != 0) {
                         showPop(2);
                     }else {
@@ -280,6 +286,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                 CommentListActivity.newInstance(this,goodsId);
                 break;
             case R.id.rl_specification:
+                if (goodsDetailsModel == null) break;
                 if (goodsDetailsModel.getProductAttr().size() != 0) {
                     showPop(0);
                 }

@@ -39,11 +39,13 @@ import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import stub.server.ApiServer;
+import stub.server.Handler;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -64,6 +66,8 @@ public final class AppTestSupport {
     static ApiServer server;
     private static Runnable stop;
     private static boolean consoleCaptured;
+    /** What takeAway took from the stand-in, given back when the next test starts it. */
+    private static final List<Runnable> takenAway = new ArrayList<>();
 
     private AppTestSupport() {
     }
@@ -71,9 +75,11 @@ public final class AppTestSupport {
     /**
      * Each Robolectric sandbox (native graphics makes another) has its own copy of this class, so
      * the sandbox that runs now takes the port over: {@link #server} is always the running one,
-     * unless another process listens on the port.
+     * unless another process listens on the port. A call a test took away comes back first.
      */
     public static synchronized void startServer() throws Exception {
+        takenAway.forEach(Runnable::run);
+        takenAway.clear();
         Object running = System.getProperties().get(RUNNING);
         if (stop != null && running == stop) {
             return;
@@ -102,6 +108,21 @@ public final class AppTestSupport {
         }
         stop = server::stop;
         System.getProperties().put(RUNNING, stop);
+    }
+
+    /**
+     * Takes the call away from the stand-in until the step returned gives it back (or the next
+     * test starts): meanwhile the app's requests of it fail (接口不存在), as on a server error.
+     */
+    @SuppressWarnings("unchecked")
+    public static Runnable takeAway(String call) throws Exception {
+        Field routes = ApiServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        Map<String, Handler> calls = (Map<String, Handler>) routes.get(server);
+        Handler handler = calls.remove(call);
+        Runnable back = () -> calls.put(call, handler);
+        takenAway.add(back);
+        return back;
     }
 
     /** Idles the main looper until the condition holds (the app's requests run on other threads). */

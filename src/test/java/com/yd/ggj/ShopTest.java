@@ -175,6 +175,21 @@ public class ShopTest {
     }
 
     @Test
+    public void aNextPageOfGoodsThatFailedIsAskedForAgain() throws Exception {
+        SearchGoodsActivity search = Robolectric.setupActivity(SearchGoodsActivity.class);
+        waitForAnswer();
+        RecyclerView goods = search.findViewById(R.id.rv_goods);
+        assertEquals(10, goods.getAdapter().getItemCount());
+        Runnable back = AppTestSupport.takeAway("getProductList");
+        pullUp(search.findViewById(R.id.refreshLayout), goods);
+        waitForAnswer();
+        back.run();
+        pullUp(search.findViewById(R.id.refreshLayout), goods);
+        waitForAnswer();
+        assertEquals(13, goods.getAdapter().getItemCount());
+    }
+
+    @Test
     public void goodsDetailsShowTheItemItsCommentsAndItsStore() throws Exception {
         GoodsDetailsActivity details = openGoods("1");
         assertEquals("LED发光字", text(details, R.id.tv_goods_name));

@@ -94,8 +94,8 @@ public class SearchGoodsActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // Success appends when pageIndex is not 1. On Failure pageIndex keeps the
-                // incremented value.
+                // Success appends when the page asked for is not 1. Failure takes pageIndex back,
+                // so the next load-more asks for the same page again.
                 pageIndex = pageIndex + 1;
                 getGoodsList();
             }
@@ -136,12 +136,13 @@ public class SearchGoodsActivity extends BaseActivity {
      * refresh and load-more animations and hide the dialog. Failure leaves mList as it was.
      */
     private void getGoodsList() {
+        final int asked = pageIndex;
         showBlackLoading();
         APIManager.getInstance().getProductList(this, pageIndex, salesOrder, priceOrder, etSearch.getText().toString(), "", new APIManager.APIManagerInterface.common_list<HomeGoodsModel>() {
             @Override
             public void Success(Context context, List<HomeGoodsModel> objects) {
-                // pageIndex is read when the response arrives, not when the request was sent.
-                if (pageIndex == 1) {
+                // The page asked for decides, not pageIndex when the response arrives.
+                if (asked == 1) {
                     mList.clear();
                 }
                 mList.addAll(objects);
@@ -156,6 +157,9 @@ public class SearchGoodsActivity extends BaseActivity {
 
             @Override
             public void Failure(Context context, JSONObject responseObj) {
+                if (pageIndex > 1) {
+                    pageIndex = pageIndex - 1;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishLoadMore();
                     refreshLayout.finishRefresh();

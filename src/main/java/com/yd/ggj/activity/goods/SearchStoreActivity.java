@@ -123,6 +123,7 @@ public class SearchStoreActivity extends BaseActivity {
 
     //获取商家列表
     void getCompanyList() {
+        final int asked = pageIndex;
         showBlackLoading();
         APIManager.getInstance().getEnterList(this, province, city, area, etSearch.getText().toString(), pageIndex, new APIManager.APIManagerInterface.common_list<StoreModel>() {
             @Override
@@ -133,9 +134,10 @@ public class SearchStoreActivity extends BaseActivity {
                     refreshLayout.finishLoadMore();
                 }
                 hideProgressDialog();
-                // Page 1 replaces storeModels and later pages append. Failure leaves the list
-                // unchanged.
-                if (pageIndex == 1) {
+                // Page 1 (the page asked for) replaces storeModels and later pages append. Failure
+                // leaves the list unchanged and takes pageIndex back, so the next load-more asks
+                // for that page again.
+                if (asked == 1) {
                     storeModels.clear();
                 }
                 storeModels.addAll(objects);
@@ -144,6 +146,9 @@ public class SearchStoreActivity extends BaseActivity {
 
             @Override
             public void Failure(Context context, JSONObject responseObj) {
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();

@@ -3,6 +3,7 @@ package com.yd.ggj;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -17,12 +18,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static com.yd.ggj.AppTestSupport.assertViewerAt;
+import static com.yd.ggj.AppTestSupport.pullUp;
 import static com.yd.ggj.AppTestSupport.rows;
 import static com.yd.ggj.AppTestSupport.settle;
 import static com.yd.ggj.AppTestSupport.text;
@@ -56,8 +60,7 @@ public class CommentTest {
 
         list.scrollBy(0, 100_000);
         waitFor(() -> list.getAdapter().getItemCount() == 7);
-        // Not a scroll to the end: that would load page 3, whose late answer, read as page 1 once
-        // a tag is tapped, would empty the list.
+        // Not a scroll to the end: that would load page 3, still in flight when a tag is tapped.
         list.scrollToPosition(6);
         settle();
         assertEquals("王先生", text(list.getChildAt(list.getChildCount() - 1), R.id.tv_user_name));
@@ -67,6 +70,30 @@ public class CommentTest {
         tapTag(screen, 3);
         waitFor(() -> names(list).equals(Arrays.asList("孙先生")));
         assertEquals(Arrays.asList("孙先生"), rows(list, R.id.tv_user_name));
+    }
+
+    @Test
+    public void aNextPageOfCommentsThatFailedIsAskedForAgain() throws Exception {
+        CommentListActivity screen = open();
+        RecyclerView list = screen.findViewById(R.id.rv_comment);
+        View refreshLayout = screen.findViewById(R.id.refreshLayout);
+        Runnable back = AppTestSupport.takeAway("goodsCommentList");
+        pullUp(refreshLayout, list);
+        waitFor(() -> "接口不存在".equals(ShadowToast.getTextOfLatestToast()));
+        back.run();
+        pullUp(refreshLayout, list);
+        waitFor(() -> list.getAdapter().getItemCount() == 7);
+    }
+
+    @Test
+    public void anAnswerForAScreenAlreadyLeftLeavesItsViewsAlone() throws Exception {
+        Activity goods = Robolectric.setupActivity(Activity.class);
+        CommentListActivity.newInstance(goods, "1");
+        ActivityController<CommentListActivity> screen = Robolectric.buildActivity(CommentListActivity.class,
+                shadowOf(goods).getNextStartedActivity()).setup();
+        RecyclerView list = screen.get().findViewById(R.id.rv_comment);
+        screen.pause().stop().destroy();
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
     }
 
     @Test

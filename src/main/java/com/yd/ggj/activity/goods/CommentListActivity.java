@@ -152,6 +152,8 @@ public class CommentListActivity extends BaseActivity {
     }
 
     private void getCommentList() {
+        // The page asked for, which the answer goes by even if page has changed since.
+        final int asked = page;
 
         // The page is sent as a string, e.g. page 3 becomes "3".
         APIManager.getInstance().goodsCommentList(CommentListActivity.this,
@@ -168,13 +170,15 @@ public class CommentListActivity extends BaseActivity {
                                 commntListBean.getChap_count(),
                                 commntListBean.getPic_count());
 
-                        rb_1.setSelectedNumber(commntListBean.getStar());
-                        // per is shown as a percentage, e.g. "96" becomes "96%好评".
-                        tv_feedback.setText(commntListBean.getPer() + "%好评");
+                        if (rb_1 != null) {
+                            rb_1.setSelectedNumber(commntListBean.getStar());
+                            // per is shown as a percentage, e.g. "96" becomes "96%好评".
+                            tv_feedback.setText(commntListBean.getPer() + "%好评");
+                        }
 
                         // Page 1 (first load, refresh or a new filter) replaces the data; other
                         // pages are added to the end of the current data.
-                        if (page == 1) {
+                        if (asked == 1) {
                             commentListAdapter.setDatas(commntListBean.getList());
                         } else {
                             commentListAdapter.getDatas().addAll(commntListBean.getList());
@@ -192,7 +196,11 @@ public class CommentListActivity extends BaseActivity {
 
                     @Override
                     public void Failure(Context context, JSONObject jsonObj) {
-                        // On failure the list is left as it was; only the indicators stop.
+                        // On failure the list is left as it was and a failed next page is asked
+                        // for again by the next load-more; the indicators stop.
+                        if (page > 1) {
+                            page -= 1;
+                        }
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();

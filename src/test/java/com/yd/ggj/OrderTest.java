@@ -59,6 +59,7 @@ import static com.yd.ggj.ShopTest.popContent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,6 +131,30 @@ public class OrderTest {
         assertEquals("待付款", text(row, R.id.tv_status));
         assertEquals("330.00", total(row));
         assertEquals("铝合金展架", text(((RecyclerView) row.findViewById(R.id.rv_goods)).getChildAt(0), R.id.tv_title));
+    }
+
+    @Test
+    public void theConfirmScreenOpenedForAnOrderLoadsItAndPayWaitsForIt() throws Exception {
+        logIn("13800000002");
+        GoodsDetailsActivity goods = openGoods("5");
+        click(goods, R.id.tv_buy);
+        waitFor(() -> shadowOf(goods).peekNextStartedActivity() != null);
+        String cart = shadowOf(goods).getNextStartedActivity().getStringExtra("cartId");
+        // 付款 on a screen whose order did not come opens nothing.
+        Runnable back = AppTestSupport.takeAway("confirmOrder");
+        AffirmOrderActivity.newInstanceForOrder(goods, cart);
+        AffirmOrderActivity failed = screens.start(AffirmOrderActivity.class, shadowOf(goods).getNextStartedActivity());
+        waitFor(() -> "接口不存在".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> text(failed, R.id.tv_username).equals("李四 13800000002"));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        click(failed, R.id.tv_to_pay);
+        assertSame(loading, ShadowDialog.getLatestDialog());
+        back.run();
+
+        AffirmOrderActivity.newInstanceForOrder(goods, cart);
+        AffirmOrderActivity confirm = screens.start(AffirmOrderActivity.class, shadowOf(goods).getNextStartedActivity());
+        waitFor(() -> text(confirm, R.id.tv_amount_price).equals("¥45.00"));
+        waitFor(() -> text(confirm, R.id.tv_username).equals("李四 13800000002"));
     }
 
     @Test

@@ -88,7 +88,7 @@ public class AffirmOrderActivity extends BaseActivity {
 
     public static void newInstanceForOrder(Activity activity, String orderId) {
         Intent intent = new Intent(activity, AffirmOrderActivity.class);
-        intent.putExtra("order", orderId);
+        intent.putExtra("cartId", orderId);
         activity.startActivity(intent);
     }
 
@@ -147,6 +147,8 @@ public class AffirmOrderActivity extends BaseActivity {
         APIManager.getInstance().getDefaultAddress(this, new APIManager.APIManagerInterface.common_object<AddressModel>() {
             @Override
             public void Success(Context context, AddressModel addressModel) {
+                // The views are null after unbind, so a late response must not touch them.
+                if (tvUsername == null) return;
                 addressId = addressModel.getId() + "";
                 initAddress(addressModel);
             }
@@ -159,14 +161,15 @@ public class AffirmOrderActivity extends BaseActivity {
     }
 
     private void initAddress(AddressModel addressModel) {
-        // A null detail is treated as no address: the prompt is shown and the address line hidden.
-        // The caller has already set addressId from this model.
+        // A null detail is treated as no address: the prompt is shown, the address line hidden and
+        // the addressId the caller set from this model cleared, so toPay asks for an address.
         if (addressModel.getDetail() != null) {
             tvUsername.setText(addressModel.getReal_name() + " " + addressModel.getPhone());
             tvAddress.setText(addressModel.getProvince() + addressModel.getCity() + addressModel.getDistrict() + addressModel.getDetail());
         } else {
             tvUsername.setText("添加地址");
             tvAddress.setVisibility(View.GONE);
+            addressId = "";
         }
     }
 
@@ -176,6 +179,8 @@ public class AffirmOrderActivity extends BaseActivity {
             @Override
             public void Success(Context context, AffirmOrderModel affirmOrderModels) {
                 hideProgressDialog();
+                // As for the address: nothing is shown once the views are gone.
+                if (tvUsername == null) return;
                 affirmOrderModel = affirmOrderModels;
 
                 // The list is cleared and refilled in place because the adapter holds this same
@@ -222,8 +227,8 @@ public class AffirmOrderActivity extends BaseActivity {
                     try {
                         PayBean payBean = (PayBean) object;
                         // Only code 200 goes on. Other codes end with just the dialog hidden. Any
-                        // exception while reading the response is printed and dropped, leaving the
-                        // user on this screen.
+                        // exception while reading the response is printed and told to the user,
+                        // who stays on this screen.
                         if (payBean.getCode() == 200) {
                             // WeChat payment required: hand the signed request to the WeChat client
                             if ("WECHAT_PAY".equals(payBean.getData().getStatus())) {
@@ -247,6 +252,7 @@ public class AffirmOrderActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        MyToast.showToast(AffirmOrderActivity.this, "支付失败");
                     }
                 }
 
@@ -260,7 +266,9 @@ public class AffirmOrderActivity extends BaseActivity {
 
     private void showPayView() {
         // The pay view is built once, on the first tap, with the total at that moment. The amount
-        // is not refreshed later. affirmOrderModel must be loaded before that first tap.
+        // is not refreshed later. A tap before affirmOrderModel has loaded, or after it failed to,
+        // does nothing.
+        if (affirmOrderModel == null) return;
         if (surePayView == null) {
             surePayView = new SurePayView(this, affirmOrderModel.getPriceGroup().getTotalPrice() + "");
             surePayView.setPayCallBack(new SurePayView.PayCallBack() {

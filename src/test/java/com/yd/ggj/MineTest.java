@@ -9,8 +9,10 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -28,9 +30,11 @@ import com.yd.ggj.activity.mine.MyOrderActivity;
 import com.yd.ggj.activity.mine.RechargeActivity;
 import com.yd.ggj.activity.mine.RechargeVipActivity;
 import com.yd.ggj.activity.mine.SendPurchaseActivity;
+import com.yd.ggj.adapter.ShoppingCartAdapter;
 import com.yd.ggj.fragment.MineFragment;
 import com.yd.ggj.fragment.ShoppingCartFragment;
 import com.yd.ggj.fragment.mine.SeeReplyFragment;
+import com.yd.ggj.model.ShoppingCartModel;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -41,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -300,6 +305,34 @@ public class MineTest {
         settle();
         assertEquals(Arrays.asList("开心小站"), rows(stores, R.id.tv_store_name));
         assertEquals("55.6", text(cart, R.id.tv_total));
+    }
+
+    /**
+     * The cart page's two stores never go out of sight, so the cart's adapter is given more stores
+     * than a short list shows, the first six ticked: scrolled down and back, rows that went out of
+     * sight serve other stores.
+     */
+    @Test
+    public void aRecycledCartRowLeavesTheStoreItShowedAlone() {
+        List<ShoppingCartModel> stores = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            List<ShoppingCartModel.Goods> goods = new ArrayList<>();
+            goods.add(new ShoppingCartModel.Goods(1, String.valueOf(i)));
+            stores.add(new ShoppingCartModel(goods, "店" + i));
+            stores.get(i).setSel(i < 6);
+        }
+        FragmentActivity host = screens.start(FragmentActivity.class, null);
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(new ShoppingCartAdapter(host, stores, R.layout.item_shopping_cart_store));
+        host.setContentView(list, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
+        settle();
+        for (int step = 0; step < 40; step++) {
+            list.scrollBy(0, step < 20 ? 100 : -100);
+        }
+        for (int i = 0; i < 12; i++) {
+            assertEquals("店" + i, i < 6, stores.get(i).isSel());
+        }
     }
 
     /** Taps the page's entry and gives the screen it starts. */

@@ -45,14 +45,19 @@ public class ShoppingCartAdapter extends CommonAdapter<ShoppingCartModel> {
         rvGoods.setLayoutManager(new LinearLayoutManager(mContext));
         rvGoods.setAdapter(goodsAdapter);
 
-        // The box is set from the model so a recycled row shows this store's own selection.
+        // The box is set from the model so a recycled row shows this store's own selection. The
+        // listener of the store the row showed before goes first, so setting the box leaves that
+        // store's model alone.
+        cb.setOnCheckedChangeListener(null);
         if (shoppingCartModel.isSel()) {
             cb.setChecked(true);
         } else {
             cb.setChecked(false);
         }
 
-        // Totals are reposted on every bind so the summary matches the current model state.
+        // Select-all and the totals are reposted on every bind so the summary matches the current
+        // model state.
+        checkAll();
         getTotalPrice();
 
         cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -167,6 +172,8 @@ public class ShoppingCartAdapter extends CommonAdapter<ShoppingCartModel> {
             final CheckBox cb = viewHolder.getView(R.id.cb_check_goods);
             final TextView etNum = viewHolder.getView(R.id.tv_goods_num);
             etNum.setText(goodsModel.getNum() + "");
+            // As for the store box: the listener of the goods line the row showed before goes first.
+            cb.setOnCheckedChangeListener(null);
             if (goodsModel.isSel()) {
                 cb.setChecked(true);
             } else {

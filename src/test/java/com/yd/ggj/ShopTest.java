@@ -56,6 +56,7 @@ import static com.yd.ggj.AppTestSupport.waitFor;
 import static com.yd.ggj.AppTestSupport.waitForAnswer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,6 +175,21 @@ public class ShopTest {
     }
 
     @Test
+    public void aNextPageOfGoodsThatFailedIsAskedForAgain() throws Exception {
+        SearchGoodsActivity search = Robolectric.setupActivity(SearchGoodsActivity.class);
+        waitForAnswer();
+        RecyclerView goods = search.findViewById(R.id.rv_goods);
+        assertEquals(10, goods.getAdapter().getItemCount());
+        Runnable back = AppTestSupport.takeAway("getProductList");
+        pullUp(search.findViewById(R.id.refreshLayout), goods);
+        waitForAnswer();
+        back.run();
+        pullUp(search.findViewById(R.id.refreshLayout), goods);
+        waitForAnswer();
+        assertEquals(13, goods.getAdapter().getItemCount());
+    }
+
+    @Test
     public void goodsDetailsShowTheItemItsCommentsAndItsStore() throws Exception {
         GoodsDetailsActivity details = openGoods("1");
         assertEquals("LED发光字", text(details, R.id.tv_goods_name));
@@ -206,6 +222,17 @@ public class ShopTest {
         Intent all = shadowOf(details).getNextStartedActivity();
         assertEquals(CommentListActivity.class.getName(), all.getComponent().getClassName());
         assertEquals("1", all.getStringExtra("goodsId"));
+    }
+
+    @Test
+    public void theGoodsButtonsWaitForTheDetails() throws Exception {
+        logIn("13800000002");
+        GoodsDetailsActivity details = openGoods("999");
+        for (int button : new int[]{R.id.tv_store, R.id.tv_shopping_cart, R.id.tv_buy, R.id.rl_specification}) {
+            click(details, button);
+        }
+        assertNull(shadowOf(details).getNextStartedActivity());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     @Test
@@ -262,6 +289,23 @@ public class ShopTest {
         PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pop.findViewById(R.id.tv_to_submit).performClick();
         assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        assertTrue(shown.isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void anEmptyCountIsNotSent() throws Exception {
+        GoodsDetailsActivity details = openGoods("1");
+        click(details, R.id.rl_specification);
+        View pop = popContent();
+        pick(pop, "红", "大号");
+        PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((TextView) pop.findViewById(R.id.tv_goods_num)).setText("");
+        pop.findViewById(R.id.tv_to_cart).performClick();
+        pop.findViewById(R.id.tv_to_buy).performClick();
+        assertTrue(shown.isShowing());
+        click(details, R.id.tv_shopping_cart);
+        pop.findViewById(R.id.tv_to_submit).performClick();
         assertTrue(shown.isShowing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }

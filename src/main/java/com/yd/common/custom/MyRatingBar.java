@@ -133,11 +133,11 @@ public class MyRatingBar extends View {
 
 //        初始化显示设置
         if(!isFull){
-            // Chooses HALF when the fractional part is at most 0.5. For example, 3.2 gives HALF
-            // and 3.7 stays FULL.
+            // Chooses HALF when the fractional part is above 0 and at most 0.5. For example, 3.2
+            // gives HALF, and 3 and 3.7 stay FULL.
             int i = (int) mSelectedNumber;
             float s=  i + 0.5f;
-            if(mSelectedNumber <= s){
+            if(mSelectedNumber > i && mSelectedNumber <= s){
                 mStatus = Status.HALF;
             }
         }
@@ -153,12 +153,13 @@ public class MyRatingBar extends View {
     }
 
     public void setSelectedNumber(int selectedNumber) {
-        // Out-of-range values are ignored. mStatus is kept, so an earlier HALF still draws the
-        // last star as half.
+        // Out-of-range values are ignored. A whole number draws its last star full, whatever
+        // status an earlier value left.
         if(selectedNumber<0 || selectedNumber>mStartTotalNumber){
             return ;
         }
         mSelectedNumber = selectedNumber;
+        mStatus = Status.FULL;
         invalidate();
     }
 
@@ -167,6 +168,8 @@ public class MyRatingBar extends View {
             return ;
         }
         mStartTotalNumber = startTotalNumber;
+        // The width depends on the total, so the view is measured again.
+        requestLayout();
         invalidate();
     }
 

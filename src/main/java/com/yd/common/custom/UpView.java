@@ -37,6 +37,7 @@ public class UpView extends ViewFlipper {
 	 */
 	public void setInterval(int interval) {
 		Interval = interval;
+		setFlipInterval(interval);
 	}
 
 	/**

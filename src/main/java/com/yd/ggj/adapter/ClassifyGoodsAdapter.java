@@ -25,8 +25,8 @@ public class ClassifyGoodsAdapter extends CommonAdapter<HomeGoodsModel> {
         // Original price with a "¥" prefix, struck through; the current price below is set without
         // a prefix.
         tv_yuan_price.setText("¥"+classflyBean.getOt_price());
-        // setFlags replaces the paint's flags with this one flag rather than adding to them.
-        tv_yuan_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        // The strike-through is added to the paint's flags, anti-aliasing included.
+        tv_yuan_price.getPaint().setFlags(tv_yuan_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         ImageView iv_cover = holder.getView(R.id.iv_cover);
         ImageUtils.setImageUrlDefaultPlaceholder(mContext,iv_cover,classflyBean.getImage());
         holder.setText(R.id.tv_price,classflyBean.getPrice());

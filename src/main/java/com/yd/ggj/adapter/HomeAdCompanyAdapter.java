@@ -103,7 +103,7 @@ public class HomeAdCompanyAdapter extends CommonAdapter<AdCompanyModel> {
         // 定义正则表达式
         String regEx = highlightStr;
         // 创建 Pattern 对象
-        Pattern pattern = Pattern.compile(regEx, Pattern.CASE_INSENSITIVE);
+        Pattern pattern = Pattern.compile(Pattern.quote(regEx), Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(strs);
         while (matcher.find()) {
 

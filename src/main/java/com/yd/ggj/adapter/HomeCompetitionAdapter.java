@@ -23,9 +23,9 @@ public class HomeCompetitionAdapter extends CommonAdapter<HomeModel.StoreCombina
     @Override
     public void convert(ViewHolder holder, final HomeModel.StoreCombinationBean item) {
         TextView tv_dan_price = (TextView) holder.getView(R.id.tv_dan_price);
-        // setFlags replaces the paint's whole flag set rather than adding to it; it is reapplied
-        // on every bind, so recycled views keep the strike.
-        tv_dan_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);  //过中线
+        // The strike-through is added to the paint's flags; it is reapplied on every bind, so
+        // recycled views keep the strike.
+        tv_dan_price.getPaint().setFlags(tv_dan_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);  //过中线
 
         ImageView iv_cover = (ImageView) holder.getView(R.id.iv_cover);
 

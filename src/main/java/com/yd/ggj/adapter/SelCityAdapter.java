@@ -27,6 +27,8 @@ public class SelCityAdapter extends CommonAdapter<SelectCityModel> {
 
     private static final int NORMAL_VIEW = 111;
     private static final int HEADER_VIEW = 222;
+    /** The header's view type: setSelModel changes it, so the list creates the header again. */
+    private int headerView = HEADER_VIEW;
     /**
      * Holds the area grid of the most recently created header. It stays null until a header holder
      * is created, so setShowArea must not be called before then.
@@ -64,6 +66,8 @@ public class SelCityAdapter extends CommonAdapter<SelectCityModel> {
         View inflate = mInflater.inflate(R.layout.layout_location_city, null);
         LinearLayout ll_location_city = inflate.findViewById(R.id.ll_location_city);
         reSelArea = inflate.findViewById(R.id.rc_sel_area);
+        // A header created again keeps the grid shown or hidden as setShowArea left it.
+        reSelArea.setVisibility(isShowArea ? View.VISIBLE : View.GONE);
         RecyclerView rv_hot_city = inflate.findViewById(R.id.rv_hot_city);
         SelHotCityAdapter selHotCityAdapter = new SelHotCityAdapter(mContext, hotCityList, R.layout.item_sel_hot_city);
         rv_hot_city.setLayoutManager(new GridLayoutManager(mContext,3));
@@ -161,11 +165,12 @@ public class SelCityAdapter extends CommonAdapter<SelectCityModel> {
     }
 
     /**
-     * Rebinds the list. convert leaves the header untouched, so the new model reaches the area
-     * grid only when a header holder is created again.
+     * Rebinds the list. convert leaves the header untouched, so the header gets a new view type:
+     * the list creates it again and its area grid shows the new model.
      */
     public void setSelModel(SelectCityModel.CityListBean model) {
         this.selModel = model;
+        headerView++;
         notifyDataSetChanged();
     }
 
@@ -177,7 +182,7 @@ public class SelCityAdapter extends CommonAdapter<SelectCityModel> {
     @Override
     public int getItemViewType(int position) {
         if (position == 0) {
-            return HEADER_VIEW;
+            return headerView;
         } else {
             return NORMAL_VIEW;
         }

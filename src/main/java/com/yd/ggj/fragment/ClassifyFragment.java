@@ -141,6 +141,10 @@ public class ClassifyFragment extends BaseLazyFragment {
             // layout does not stay in a loading state.
             @Override
             public void Failure(Context context, JSONObject ex) {
+                // A failed load-more is asked for again next time.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 hideProgressDialog();
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
@@ -159,6 +163,7 @@ public class ClassifyFragment extends BaseLazyFragment {
                 // page.
                 pageIndex = 1;
                 if (classifyModelList.size() == 0) {
+                    refreshLayout.finishRefresh();
                     return;
                 }
                 getListDate(classifyModelList.get(pos).getId());
@@ -172,6 +177,9 @@ public class ClassifyFragment extends BaseLazyFragment {
                 // appends after the items already shown.
                 pageIndex++;
                 if (classifyModelList.size() == 0) {
+                    // Nothing is asked for: the page goes back and the load-more ends.
+                    pageIndex--;
+                    refreshLayout.finishLoadMore();
                     return;
                 }
                 getListDate(classifyModelList.get(pos).getId());

@@ -216,6 +216,10 @@ public class HomeFragment extends BaseLazyFragment {
             public void Success(Context mContext, HomeModel _data) {
                 homeModel = _data;
                 hideProgressDialog();
+                // The views are unbound with refreshLayout: a late answer stops here.
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishRefresh();
                 // Clear-then-addAll keeps the list instances the adapters were built over.
                 rankingBeans.clear();
@@ -239,7 +243,9 @@ public class HomeFragment extends BaseLazyFragment {
             @Override
             public void Failure(Context mContext, JSONObject obj) {
                 hideProgressDialog();
-                refreshLayout.finishRefresh();
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                }
             }
         });
     }
@@ -253,6 +259,10 @@ public class HomeFragment extends BaseLazyFragment {
             public void Success(Context mContext, HomeAddressModel _data) {
                 homeAddressModel = _data;
                 hideProgressDialog();
+                // The views are unbound with refreshLayout: a late answer stops here.
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishRefresh();
                 storeModels.clear();
                 storeModels.addAll(homeAddressModel.getBest_enter());
@@ -268,7 +278,9 @@ public class HomeFragment extends BaseLazyFragment {
             @Override
             public void Failure(Context mContext, JSONObject obj) {
                 hideProgressDialog();
-                refreshLayout.finishRefresh();
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                }
             }
         });
     }

@@ -101,6 +101,10 @@ public class StoreFragment extends BaseLazyFragment {
             @Override
             public void Failure(Context context, JSONObject jsonObject) {
 
+                // A failed load-more is asked for again next time.
+                if (pageIndex > 1) {
+                    pageIndex -= 1;
+                }
                 hideProgressDialog();
                 if (refreshLayout != null) {
                     refreshLayout.finishLoadMore();

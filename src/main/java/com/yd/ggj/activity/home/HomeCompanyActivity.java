@@ -227,6 +227,10 @@ public class HomeCompanyActivity extends BaseActivity {
                         }
                         adCompanys.addAll(object.getList());
                         adCompanyAdapter.notifyDataSetChanged();
+                        // The views below go with refreshLayout: a late response stops here.
+                        if (rlDr == null) {
+                            return;
+                        }
                         // rlDr is shown only when at least one company is listed.
                         if (adCompanys.size() == 0) {
                             rlDr.setVisibility(View.GONE);
@@ -248,11 +252,17 @@ public class HomeCompanyActivity extends BaseActivity {
 
                     @Override
                     public void Failure(Context context, JSONObject Obj) {
+                        // A failed load-more is asked for again next time.
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();
                         }
-                        rlDr.setVisibility(View.GONE);
+                        if (rlDr != null) {
+                            rlDr.setVisibility(View.GONE);
+                        }
                         hideProgressDialog();
                     }
                 });

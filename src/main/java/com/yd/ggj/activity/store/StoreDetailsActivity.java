@@ -209,7 +209,10 @@ public class StoreDetailsActivity extends BaseActivity {
                 StoreIntroductionActivity.newInstance(this, storeModel);
                 break;
             case R.id.tv_customer_service://联系客服
-                setDialog();
+                // The number comes with the store info, so nothing opens before it has loaded.
+                if (storeModel != null) {
+                    setDialog();
+                }
                 break;
         }
     }
@@ -221,6 +224,10 @@ public class StoreDetailsActivity extends BaseActivity {
             public void Success(Context context, StoreModel response) {
                 storeModel = response;
                 phone = response.getLink_tel();
+                // The views are unbound with refreshLayout: a late answer stops here.
+                if (refreshLayout == null) {
+                    return;
+                }
                 ImageUtils.setImageUrlDefaultPlaceholder(context, ivStore, response.getMain());
                 ImageUtils.setHeaderImage(context, civSmallIcon, response.getImage());
                 ImageUtils.setHeaderImage(context, civStoreLogo, response.getImage());
@@ -263,6 +270,10 @@ public class StoreDetailsActivity extends BaseActivity {
 
             @Override
             public void Failure(Context context, JSONObject response) {
+                // A failed load-more is asked for again next time.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishLoadMore();
                     refreshLayout.finishRefresh();

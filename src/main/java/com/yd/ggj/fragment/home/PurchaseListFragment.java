@@ -54,6 +54,10 @@ public class PurchaseListFragment extends BaseListFragment {
 
             @Override
             public void Failure(Context mContext, JSONObject error) {
+                // A failed load-more is asked for again next time.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 finishGetData();
             }
         });

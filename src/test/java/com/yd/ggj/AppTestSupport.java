@@ -104,6 +104,35 @@ public final class AppTestSupport {
         System.getProperties().put(RUNNING, stop);
     }
 
+    /**
+     * Runs the step with the network down: until it returns, the app's requests fail as when the
+     * server cannot be reached (they go to a proxy that nothing listens on); the stand-in keeps its
+     * state.
+     */
+    public static void withoutNetwork(Callable<?> step) throws Exception {
+        int closed;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty("http.nonProxyHosts", "");
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(closed));
+        try {
+            step.call();
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            System.clearProperty("http.nonProxyHosts");
+        }
+    }
+
+    /** Whether the refresh layout still waits for its load-more to finish. */
+    public static boolean loadingMore(View refreshLayout) throws Exception {
+        Field loading = refreshLayout.getClass().getDeclaredField("mLoading");
+        loading.setAccessible(true);
+        return loading.getBoolean(refreshLayout);
+    }
+
     /** Idles the main looper until the condition holds (the app's requests run on other threads). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long deadline = System.currentTimeMillis() + 20_000;

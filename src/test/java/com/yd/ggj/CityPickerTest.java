@@ -8,6 +8,8 @@ import android.view.View;
 import com.yd.common.PrefsUtil;
 import com.yd.ggj.activity.home.SearchCityActivity;
 import com.yd.ggj.activity.home.SelectCityActivity;
+import com.yd.ggj.adapter.SelCityAdapter;
+import com.yd.ggj.model.SelectCityModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +62,21 @@ public class CityPickerTest {
     }
 
     @Test
+    public void aCityGivenAfterTheListShowsBringsItsDistricts() {
+        // 广东市 of the hot cities is not in city.json: the list is first shown without districts.
+        PrefsUtil.setString(RuntimeEnvironment.getApplication(), "SELCITY", "广东市");
+        SelectCityActivity select = Robolectric.setupActivity(SelectCityActivity.class);
+        RecyclerView list = select.findViewById(R.id.rv_city_list);
+        row(list, 0);
+        SelCityAdapter adapter = (SelCityAdapter) list.getAdapter();
+        adapter.setSelModel(city(adapter, "北京市"));
+
+        select.findViewById(R.id.tv_sel_area).performClick();
+        RecyclerView districts = row(list, 0).findViewById(R.id.rc_sel_area);
+        assertEquals(Arrays.asList("全城", "东城区", "西城区", "朝阳区", "海淀区"), rows(districts, R.id.tv_area));
+    }
+
+    @Test
     public void aSearchedCityIsReturnedAndStored() {
         SelectCityActivity select = Robolectric.setupActivity(SelectCityActivity.class);
         select.findViewById(R.id.tv_search_city).performClick();
@@ -85,6 +102,18 @@ public class CityPickerTest {
         assertEquals(area, result.getStringExtra("AREANAME"));
         assertEquals(city, PrefsUtil.getString(select, "SELCITY"));
         assertEquals(area, PrefsUtil.getString(select, "SELAREA"));
+    }
+
+    /** The city of the letter groups (the first item only holds the header's place). */
+    private static SelectCityModel.CityListBean city(SelCityAdapter adapter, String name) {
+        for (SelectCityModel letter : adapter.getDatas().subList(1, adapter.getItemCount())) {
+            for (SelectCityModel.CityListBean city : letter.getCityList()) {
+                if (city.getName().equals(name)) {
+                    return city;
+                }
+            }
+        }
+        throw new AssertionError(name + " not listed");
     }
 
     /** The row the list shows at that place. */

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import com.yd.ggj.activity.home.CompanyDetailActivity;
 import com.yd.ggj.activity.home.HomeClassifyActivity;
 import com.yd.ggj.activity.home.HomeCompanyActivity;
+import com.yd.ggj.adapter.HomeAdCompanyAdapter;
 import com.yd.ggj.fragment.ClassifyFragment;
 
 import org.junit.Before;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +44,7 @@ import static com.yd.ggj.AppTestSupport.click;
 import static com.yd.ggj.AppTestSupport.confirm;
 import static com.yd.ggj.AppTestSupport.entries;
 import static com.yd.ggj.AppTestSupport.host;
+import static com.yd.ggj.AppTestSupport.loadingMore;
 import static com.yd.ggj.AppTestSupport.logIn;
 import static com.yd.ggj.AppTestSupport.mailedFile;
 import static com.yd.ggj.AppTestSupport.openPicker;
@@ -51,6 +56,7 @@ import static com.yd.ggj.AppTestSupport.text;
 import static com.yd.ggj.AppTestSupport.type;
 import static com.yd.ggj.AppTestSupport.waitFor;
 import static com.yd.ggj.AppTestSupport.waitForAnswer;
+import static com.yd.ggj.AppTestSupport.withoutNetwork;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,6 +96,33 @@ public class CompanyTest {
         waitForAnswer();
         assertEquals("已为您找到1家公司", text(screen, R.id.tv_num));
         assertEquals(Arrays.asList("合肥星辰灯光工程有限公司"), rows(list, R.id.tv_company_name));
+    }
+
+    @Test
+    public void aListAnswerAfterTheScreenClosedIsTakenQuietly() throws Exception {
+        // Closed before the main looper ran the answer to its first request.
+        ActivityController<HomeCompanyActivity> screen = Robolectric.buildActivity(HomeCompanyActivity.class).create().start().resume();
+        RecyclerView list = screen.get().findViewById(R.id.rv_list);
+        screen.pause().stop().destroy();
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void theHighlightedTextIsTakenLiterally() {
+        TextView name = new TextView(RuntimeEnvironment.getApplication());
+        HomeAdCompanyAdapter.richText(name, "合肥(光影)广告.有限公司", "(光影");
+        assertEquals(Arrays.asList("(光影"), highlighted(name));
+        HomeAdCompanyAdapter.richText(name, "合肥(光影)广告.有限公司", ".");
+        assertEquals(Arrays.asList("."), highlighted(name));
+    }
+
+    private static List<String> highlighted(TextView view) {
+        Spanned text = (Spanned) view.getText();
+        List<String> parts = new ArrayList<>();
+        for (ForegroundColorSpan span : text.getSpans(0, text.length(), ForegroundColorSpan.class)) {
+            parts.add(text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString());
+        }
+        return parts;
     }
 
     @Test
@@ -254,6 +287,22 @@ public class CompanyTest {
         waitFor(() -> rows(grid, R.id.tv_name).equals(expected));
         tap(grid, 3);
         assertViewerAt(host, 3, 4);
+    }
+
+    @Test
+    public void aCategoryPageThatFailedToLoadIsAskedForAgain() throws Exception {
+        FragmentActivity host = hostClassifyFragment();
+        RecyclerView grid = host.findViewById(R.id.rv_goods);
+        View refresh = host.findViewById(R.id.mRefresh);
+        waitFor(() -> grid.getAdapter().getItemCount() == 6);
+        withoutNetwork(() -> {
+            pullUp(refresh, grid);
+            waitFor(() -> !loadingMore(refresh));
+            return null;
+        });
+        assertEquals(6, grid.getAdapter().getItemCount());
+        pullUp(refresh, grid);
+        waitFor(() -> grid.getAdapter().getItemCount() == 8 && !loadingMore(refresh));
     }
 
     private static FragmentActivity hostClassifyFragment() {

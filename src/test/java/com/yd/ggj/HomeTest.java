@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 
 import com.mcxtzhang.commonadapter.rv.CommonAdapter;
 import com.yd.common.PrefsUtil;
+import com.yd.common.custom.UpView;
 import com.yd.ggj.activity.MainActivity;
 import com.yd.ggj.activity.account.LoginActivity;
 import com.yd.ggj.activity.goods.GoodsDetailsActivity;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -47,6 +49,7 @@ import java.util.List;
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static android.Manifest.permission.CAMERA;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static android.os.Looper.getMainLooper;
 import static com.yd.ggj.AppTestSupport.click;
 import static com.yd.ggj.AppTestSupport.logIn;
 import static com.yd.ggj.AppTestSupport.rows;
@@ -207,6 +210,23 @@ public class HomeTest {
         tap(goods, 1);
         Intent opened = assertStarted(main, GoodsDetailsActivity.class);
         assertEquals("13", opened.getStringExtra("goodsId"));
+    }
+
+    @Test
+    public void theNoticesFlipAtTheIntervalSet() {
+        MainActivity main = startMain();
+        UpView notices = main.findViewById(R.id.vf_advertising);
+        assertEquals(0, notices.getDisplayedChild());
+        notices.setInterval(1000);
+        // Robolectric keeps the window hidden: shown, as on a device, the notices start flipping.
+        View window = main.getWindow().getDecorView();
+        window.dispatchWindowVisibilityChanged(View.VISIBLE);
+        try {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1000));
+            assertEquals(1, notices.getDisplayedChild());
+        } finally {
+            window.dispatchWindowVisibilityChanged(View.GONE);
+        }
     }
 
     /** Starts the main screen and waits until the home page has both answers. */

@@ -36,11 +36,13 @@ import java.time.Duration;
 
 import static com.yd.ggj.AppTestSupport.click;
 import static com.yd.ggj.AppTestSupport.host;
+import static com.yd.ggj.AppTestSupport.loadingMore;
 import static com.yd.ggj.AppTestSupport.logIn;
 import static com.yd.ggj.AppTestSupport.pickRegion;
 import static com.yd.ggj.AppTestSupport.text;
 import static com.yd.ggj.AppTestSupport.type;
 import static com.yd.ggj.AppTestSupport.waitFor;
+import static com.yd.ggj.AppTestSupport.withoutNetwork;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -211,6 +213,32 @@ public class PurchaseTest {
         pullToRefresh(needs);
         waitFor(() -> rowCount(needs) == 10);
         assertEquals("姓名：" + tag + "-11", text(row(needs, 0), R.id.tv_xm));
+    }
+
+    @Test
+    public void aPageThatFailedToLoadIsAskedForAgain() throws Exception {
+        logIn("13800000002");
+        String tag = unique("再");
+        for (int i = 1; i <= 11; i++) {
+            SendNeedActivity form = Robolectric.setupActivity(SendNeedActivity.class);
+            type(form, R.id.et_lxr, tag + "-" + i);
+            click(form, R.id.tv_tj);
+            waitFor(form::isFinishing);
+        }
+
+        PurchaseListActivity list = Robolectric.setupActivity(PurchaseListActivity.class);
+        RecyclerView needs = page(list, 1, "需求");
+        View refresh = (View) needs.getParent();
+        waitFor(() -> rowCount(needs) == 10);
+        withoutNetwork(() -> {
+            scrollToTheEnd(needs);
+            waitFor(() -> !loadingMore(refresh));
+            return null;
+        });
+        assertEquals(10, rowCount(needs));
+        scrollToTheEnd(needs);
+        waitFor(() -> rowCount(needs) > 10 && !loadingMore(refresh));
+        assertEquals("姓名：" + tag + "-1", text(row(needs, 10), R.id.tv_xm));
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.awen.photo.photopick.controller.PhotoViewerActivity;
 import com.mcxtzhang.commonadapter.viewgroup.widget.FlowViewGroup;
+import com.yd.common.custom.MyRatingBar;
 import com.yd.ggj.activity.goods.CommentListActivity;
 import com.yd.ggj.activity.goods.GoodsDetailsActivity;
 import com.yd.ggj.activity.goods.SearchGoodsActivity;
@@ -30,7 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +46,7 @@ import static com.yd.ggj.AppTestSupport.confirm;
 import static com.yd.ggj.AppTestSupport.entries;
 import static com.yd.ggj.AppTestSupport.find;
 import static com.yd.ggj.AppTestSupport.host;
+import static com.yd.ggj.AppTestSupport.loadingMore;
 import static com.yd.ggj.AppTestSupport.logIn;
 import static com.yd.ggj.AppTestSupport.openPicker;
 import static com.yd.ggj.AppTestSupport.pickRegion;
@@ -54,8 +58,10 @@ import static com.yd.ggj.AppTestSupport.text;
 import static com.yd.ggj.AppTestSupport.type;
 import static com.yd.ggj.AppTestSupport.waitFor;
 import static com.yd.ggj.AppTestSupport.waitForAnswer;
+import static com.yd.ggj.AppTestSupport.withoutNetwork;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +145,54 @@ public class ShopTest {
         assertEquals(StoreIntroductionActivity.class.getName(), shadowOf(store).getNextStartedActivity().getComponent().getClassName());
         tap(goods, 1);
         assertEquals("3", shadowOf(store).getNextStartedActivity().getStringExtra("goodsId"));
+    }
+
+    @Test
+    public void aStoresPageThatFailedToLoadIsAskedForAgain() throws Exception {
+        FragmentActivity host = host(new StoreFragment());
+        RecyclerView stores = host.findViewById(R.id.rv_list);
+        View refresh = host.findViewById(R.id.refreshLayout);
+        waitFor(() -> stores.getAdapter().getItemCount() == 10);
+        withoutNetwork(() -> {
+            pullUp(refresh, stores);
+            waitFor(() -> !loadingMore(refresh));
+            return null;
+        });
+        assertEquals(10, stores.getAdapter().getItemCount());
+        pullUp(refresh, stores);
+        waitFor(() -> stores.getAdapter().getItemCount() == 12 && !loadingMore(refresh));
+    }
+
+    @Test
+    public void theCallButtonWaitsForTheStoreInfo() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreDetailsActivity.class).putExtra("storeId", "1");
+        // Tapped before the main looper has run the answers.
+        ActivityController<StoreDetailsActivity> screen = Robolectric.buildActivity(StoreDetailsActivity.class, intent).create().start().resume();
+        StoreDetailsActivity store = screen.get();
+        store.findViewById(R.id.tv_customer_service).performClick();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        // Shown, the screen runs what the tap posted (the click debouncing's reset).
+        screen.visible();
+        waitFor(() -> text(store, R.id.tv_store_name).equals("光影标识旗舰店"));
+        waitForAnswer();
+    }
+
+    @Test
+    public void theRatingBarGrowsWithItsTotal() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreDetailsActivity.class).putExtra("storeId", "1");
+        StoreDetailsActivity store = Robolectric.buildActivity(StoreDetailsActivity.class, intent).setup().get();
+        waitForAnswer();
+        waitFor(() -> text(store, R.id.tv_store_name).equals("光影标识旗舰店"));
+        // The store page's bar: 12dp stars, 2dp apart.
+        MyRatingBar stars = store.findViewById(R.id.rb);
+        float dp = store.getResources().getDisplayMetrics().density;
+        int star = (int) (12 * dp);
+        int gap = (int) (2 * dp);
+        settle();
+        assertEquals(5 * star + 4 * gap, stars.getWidth());
+        stars.setStartTotalNumber(10);
+        settle();
+        assertEquals(10 * star + 9 * gap, stars.getWidth());
     }
 
     @Test

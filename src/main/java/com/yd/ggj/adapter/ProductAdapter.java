@@ -23,11 +23,11 @@ public class ProductAdapter extends CommonAdapter<ProductModel> {
     public void convert(ViewHolder viewHolder, ProductModel productModel) {
         ImageView iv_goods = viewHolder.getView(R.id.iv_goods);
 
-        // The original price is drawn struck through. setFlags replaces the paint's whole flag set
-        // rather than adding one flag.
+        // The original price is drawn struck through: the flag is added to the paint's flags,
+        // anti-aliasing included.
         TextView tv_yuan_price = viewHolder.getView(R.id.tv_yuan_price);
         //设置中划线
-        tv_yuan_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_yuan_price.getPaint().setFlags(tv_yuan_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         viewHolder.setText(R.id.tv_name, productModel.getStore_name());
         viewHolder.setText(R.id.tv_price, "¥" + productModel.getPrice());

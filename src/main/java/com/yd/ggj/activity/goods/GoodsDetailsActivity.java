@@ -168,7 +168,7 @@ public class GoodsDetailsActivity extends BaseActivity {
         tvGoodsName.setText(goodsDetailsModel.getStoreInfo().getStore_name());
         tvPrice.setText("¥" + goodsDetailsModel.getStoreInfo().getPrice());
         tvYuanPrice.setText("¥" + goodsDetailsModel.getStoreInfo().getOt_price());
-        tvYuanPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvYuanPrice.getPaint().setFlags(tvYuanPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvPj.setText("商品评价（" + goodsDetailsModel.getReply().getCount() + "）");
         tvhp.setText("好评  " + goodsDetailsModel.getReply().getPercentage() + "%");
 

@@ -124,8 +124,9 @@ public class CompanyDetailActivity extends BaseActivity {
             public void Success(Context context, CompanyDetailModel model) {
                 hideProgressDialog();
                 companyDetailModel=model;
-                // A null model leaves every field at its layout default.
-                if (companyDetailModel!=null){
+                // A null model leaves every field at its layout default; a late answer, once the
+                // views are unbound, touches none.
+                if (companyDetailModel!=null && tvName!=null){
                     setData();
                 }
             }

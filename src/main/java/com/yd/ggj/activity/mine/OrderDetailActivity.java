@@ -124,6 +124,8 @@ public class OrderDetailActivity extends BaseActivity {
             @Override
             public void Success(Context mContext, OrderDetailModel model) {
                 hideProgressDialog();
+                // The views are null after unbind, so a late response must not touch them.
+                if (tvUsername == null) return;
                 initOrder(model);
                 // Clearing first keeps a repeated load from duplicating items.
                 cartInfoArrayBeans.clear();

@@ -390,8 +390,9 @@ public class StoreDetailsActivity extends BaseActivity {
 
     private void doNext(int requestCode, int[] grantResults) {
         if (requestCode == CALL_CODE) {
-            // Only CALL_PHONE is requested, so the first entry holds its result.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Only CALL_PHONE is requested, so the first entry holds its result; an interrupted
+            // request has none.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //执行相应操作
                 callPhone(phone);
             } else {

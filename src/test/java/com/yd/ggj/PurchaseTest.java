@@ -191,13 +191,7 @@ public class PurchaseTest {
     public void theListShowsTenPostsAPageLoadsMoreAtItsEndAndRefreshesToTheFirst() throws Exception {
         logIn("13800000002");
         String tag = unique("页");
-        for (int i = 1; i <= 11; i++) {
-            SendNeedActivity form = Robolectric.setupActivity(SendNeedActivity.class);
-            type(form, R.id.et_lxr, tag + "-" + i);
-            type(form, R.id.et_yq, "第" + i + "条");
-            click(form, R.id.tv_tj);
-            waitFor(form::isFinishing);
-        }
+        postElevenNeeds(tag);
 
         PurchaseListActivity list = Robolectric.setupActivity(PurchaseListActivity.class);
         RecyclerView needs = page(list, 1, "需求");
@@ -219,12 +213,7 @@ public class PurchaseTest {
     public void aPageThatFailedToLoadIsAskedForAgain() throws Exception {
         logIn("13800000002");
         String tag = unique("再");
-        for (int i = 1; i <= 11; i++) {
-            SendNeedActivity form = Robolectric.setupActivity(SendNeedActivity.class);
-            type(form, R.id.et_lxr, tag + "-" + i);
-            click(form, R.id.tv_tj);
-            waitFor(form::isFinishing);
-        }
+        postElevenNeeds(tag);
 
         PurchaseListActivity list = Robolectric.setupActivity(PurchaseListActivity.class);
         RecyclerView needs = page(list, 1, "需求");
@@ -392,5 +381,16 @@ public class PurchaseTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Publishes need posts <tag>-1 to <tag>-11 through the form, oldest first. */
+    private static void postElevenNeeds(String tag) throws Exception {
+        for (int i = 1; i <= 11; i++) {
+            SendNeedActivity form = Robolectric.setupActivity(SendNeedActivity.class);
+            type(form, R.id.et_lxr, tag + "-" + i);
+            type(form, R.id.et_yq, "第" + i + "条");
+            click(form, R.id.tv_tj);
+            waitFor(form::isFinishing);
+        }
     }
 }

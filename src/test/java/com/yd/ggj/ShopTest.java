@@ -123,10 +123,7 @@ public class ShopTest {
 
     @Test
     public void aStorePageShowsTheStoreAndItsGoodsAndCallsIt() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreDetailsActivity.class).putExtra("storeId", "1");
-        StoreDetailsActivity store = Robolectric.buildActivity(StoreDetailsActivity.class, intent).setup().get();
-        waitForAnswer();
-        waitFor(() -> text(store, R.id.tv_store_name).equals("光影标识旗舰店"));
+        StoreDetailsActivity store = openStore();
         assertEquals("5", text(store, R.id.tv_store_score));
         RecyclerView goods = store.findViewById(R.id.rv_recommend);
         assertEquals(Arrays.asList("LED发光字", "不锈钢门头招牌", "铝合金展架"), rows(goods, R.id.tv_title));
@@ -179,10 +176,7 @@ public class ShopTest {
 
     @Test
     public void theRatingBarGrowsWithItsTotal() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreDetailsActivity.class).putExtra("storeId", "1");
-        StoreDetailsActivity store = Robolectric.buildActivity(StoreDetailsActivity.class, intent).setup().get();
-        waitForAnswer();
-        waitFor(() -> text(store, R.id.tv_store_name).equals("光影标识旗舰店"));
+        StoreDetailsActivity store = openStore();
         // The store page's bar: 12dp stars, 2dp apart.
         MyRatingBar stars = store.findViewById(R.id.rb);
         float dp = store.getResources().getDisplayMetrics().density;
@@ -407,5 +401,14 @@ public class ShopTest {
                 }
             }
         }
+    }
+
+    /** Store 1's page, once its info has come. */
+    private static StoreDetailsActivity openStore() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreDetailsActivity.class).putExtra("storeId", "1");
+        StoreDetailsActivity store = Robolectric.buildActivity(StoreDetailsActivity.class, intent).setup().get();
+        waitForAnswer();
+        waitFor(() -> text(store, R.id.tv_store_name).equals("光影标识旗舰店"));
+        return store;
     }
 }

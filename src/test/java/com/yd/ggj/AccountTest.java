@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Log in, register, reset the password and the agreement page (J1-J4), against the stand-in. */
+/** Log in, register, reset the password and the agreement page, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

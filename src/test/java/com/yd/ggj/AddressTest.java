@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shipping addresses (J28): the list, the add/edit form, the default, deleting, and picking one
+ * Shipping addresses: the list, the add/edit form, the default, deleting, and picking one
  * for checkout.
  */
 @RunWith(RobolectricTestRunner.class)

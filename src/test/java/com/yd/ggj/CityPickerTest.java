@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Picking the home page's city (J7): hot cities, the current city's districts, the search. */
+/** Picking the home page's city: hot cities, the current city's districts, the search. */
 @RunWith(RobolectricTestRunner.class)
 public class CityPickerTest {
 

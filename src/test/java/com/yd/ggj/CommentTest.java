@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A goods' comments (J18): filters with counts, paging, and one comment with its pictures. Goods 1
+ * A goods' comments: filters with counts, paging, and one comment with its pictures. Goods 1
  * of the seed has seven comments and is in no order, so no review adds to them.
  */
 @RunWith(RobolectricTestRunner.class)

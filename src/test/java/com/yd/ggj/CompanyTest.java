@@ -62,7 +62,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Companies (J19, J20) and category pictures (J9, J10), against the stand-in's seed data.
+ * Companies and category pictures, against the stand-in's seed data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyTest {

@@ -64,7 +64,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The main screen (J5), the home page (J6) and its search bar (J8), against the stand-in's seed
+ * The main screen, the home page and its search bar, against the stand-in's seed
  * data.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The refund request (J35), the coupons (J34) and a store's introduction.
+ * The refund request, the coupons and a store's introduction.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest {

@@ -67,8 +67,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The Mine tab and its screens: VIP, balance and recharge, feedback, the cart page (J24, J29,
- * J31-J33), against the stand-in.
+ * The Mine tab and its screens: VIP, balance and recharge, feedback, the cart page, against the
+ * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {

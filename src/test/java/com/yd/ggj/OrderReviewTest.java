@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Reviewing a received order (J27): the order comes from getOrderList as the order list gets
+ * Reviewing a received order: the order comes from getOrderList as the order list gets
  * it; photos come through the gallery picker and are uploaded before the review is sent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -68,7 +68,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Buying and orders (J17, J25, J26): checkout and payment up to the WeChat request, the order
+ * Buying and orders: checkout and payment up to the WeChat request, the order
  * tabs and the order details. The stand-in never reports a payment: where a test needs an order
  * paid or shipped, it acts as WeChat or the merchant on the stand-in's orders.
  */

@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.os.Bundle;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.yd.ggj.bean.PayStateBean;
 import com.yd.ggj.wxapi.WXPayEntryActivity;
@@ -27,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The pay result (J30): WeChat answers a payment by starting WXPayEntryActivity; each kind of
+ * The pay result: WeChat answers a payment by starting WXPayEntryActivity; each kind of
  * answer goes out as its PayStateBean.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,11 +52,11 @@ public class PayResultTest {
         Listener listener = new Listener();
         EventBus.getDefault().register(listener);
         try {
-            assertTrue(answer(0).isFinishing());
+            assertTrue(answer(BaseResp.ErrCode.ERR_OK).isFinishing());
             assertEquals("支付成功!", ShadowToast.getTextOfLatestToast());
-            assertTrue(answer(-1).isFinishing());
+            assertTrue(answer(BaseResp.ErrCode.ERR_COMM).isFinishing());
             assertEquals("支付失败!", ShadowToast.getTextOfLatestToast());
-            assertTrue(answer(-2).isFinishing());
+            assertTrue(answer(BaseResp.ErrCode.ERR_USER_CANCEL).isFinishing());
             assertEquals("取消支付!", ShadowToast.getTextOfLatestToast());
             assertEquals(Arrays.asList(1, 2, 3), listener.states);
         } finally {

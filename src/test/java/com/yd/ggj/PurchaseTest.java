@@ -51,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Publishing 找人 and 需求 posts, the purchase information list and its details screens, the
- * purchase need form (J21-J23, J36), against the stand-in.
+ * purchase need form, against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {

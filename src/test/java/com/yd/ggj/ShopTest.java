@@ -15,7 +15,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.awen.photo.photopick.controller.PhotoViewerActivity;
-import com.mcxtzhang.commonadapter.viewgroup.widget.FlowViewGroup;
 import com.yd.common.custom.MyRatingBar;
 import com.yd.ggj.activity.goods.CommentListActivity;
 import com.yd.ggj.activity.goods.GoodsDetailsActivity;
@@ -66,7 +65,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Stores and goods (J11-J16) against the stand-in's seed: the store tab and store search, a
+ * Stores and goods against the stand-in's seed: the store tab and store search, a
  * store's page, goods search, goods details and the spec pop with the cart. A tall screen shows
  * every row of the lists checked.
  */
@@ -394,7 +393,7 @@ public class ShopTest {
         RecyclerView attributes = pop.findViewById(R.id.rv_spec);
         settle();
         for (int row = 0; row < values.length; row++) {
-            ViewGroup chips = (FlowViewGroup) attributes.getChildAt(row).findViewById(R.id.fvg_specification);
+            ViewGroup chips = attributes.getChildAt(row).findViewById(R.id.fvg_specification);
             for (int i = 0; i < chips.getChildCount(); i++) {
                 if (((TextView) chips.getChildAt(i)).getText().toString().equals(values[row])) {
                     chips.getChildAt(i).performClick();

@@ -75,11 +75,9 @@ public class MyRatingBar extends View {
     public MyRatingBar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // The numeric indices below are positions in the RatingBar styleable array and must follow
-        // its declared attribute order.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RatingBar);
         // starNormal
-        int starNormal = ta.getResourceId(3, 0);
+        int starNormal = ta.getResourceId(R.styleable.RatingBar_starNormal, 0);
         // starNormal is required. Its bitmap size also drives measuring and star placement.
         if (starNormal == 0) {
             throw new  IllegalArgumentException("请设置属性 starNormal");
@@ -88,13 +86,13 @@ public class MyRatingBar extends View {
 
         //若是starHalf图片不存在,我们默认使用starSelected 图片替代
         // 半颗星显示的图标
-        int starHalf = ta.getResourceId(4, 0);
+        int starHalf = ta.getResourceId(R.styleable.RatingBar_starHalf, 0);
         if ( starHalf != 0) {
             mStarHalf = BitmapFactory.decodeResource(getResources(), starHalf);
         }
 
         // starSelected
-        int starSelect = ta.getResourceId(7, 0);
+        int starSelect = ta.getResourceId(R.styleable.RatingBar_starSelected, 0);
         if (starSelect == 0) {
             throw new  IllegalArgumentException("请设置属性 starSelected");
         }
@@ -103,20 +101,20 @@ public class MyRatingBar extends View {
             mStarHalf = mStarSelected;
         }
 //      最大刻度
-        mStartTotalNumber = ta.getInt(9, mStartTotalNumber);
+        mStartTotalNumber = ta.getInt(R.styleable.RatingBar_totalNumber, mStartTotalNumber);
 //      当前选中数
-        mSelectedNumber = ta.getFloat(1, mSelectedNumber);
+        mSelectedNumber = ta.getFloat(R.styleable.RatingBar_selectedNumber, mSelectedNumber);
 //        星星间的间距
-        mStartDistance = (int) ta.getDimension(2, 0);
+        mStartDistance = (int) ta.getDimension(R.styleable.RatingBar_starDistance, 0);
 //        星星宽度
-        mStarWidth = ta.getDimension(8, 0);
+        mStarWidth = ta.getDimension(R.styleable.RatingBar_starWidth, 0);
 //        星星高度
-        mStarHeight = ta.getDimension(5, 0);
+        mStarHeight = ta.getDimension(R.styleable.RatingBar_starHeight, 0);
 
 //      设置是否是整星选择
-        isFull = ta.getBoolean(6, true);
+        isFull = ta.getBoolean(R.styleable.RatingBar_isFull, true);
 //        是否可点击
-        selectable = ta.getBoolean(0, true);
+        selectable = ta.getBoolean(R.styleable.RatingBar_selectable, true);
 
         ta.recycle();
 

@@ -21,7 +21,7 @@ public class PrefsUtil {
     private static final String PREFS_NAME = "myprefs";
 
     public static void setChangeCart(Context context,boolean isChange) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("is_change",isChange);
         // commit writes to disk synchronously on the calling thread. Its boolean result is ignored
@@ -30,14 +30,14 @@ public class PrefsUtil {
     }
 
     public static boolean getChangeCart(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // A key that was never written returns true, so a fresh install reports the cart as
         // changed.
         return prefs.getBoolean("is_change", true);
     }
 
     public static void setToken(Context context,String token) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("token",token);
         editor.commit();
@@ -45,42 +45,42 @@ public class PrefsUtil {
 
 
     public static void setUserId(Context context,String uid) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("uid",uid);
         editor.commit();
     }
     public static String getUserId(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // Returns "" when missing, while getToken and getIsVip return null, so callers must handle
         // both forms.
         return prefs.getString("uid", "");
     }
 
     public static String getVipDate(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return prefs.getString("vip_date", "");
     }
 
     public static String getExportAdr(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return prefs.getString("isexportadr", "");
     }
 
     public static void setExportAdr(Context context,String adr) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("isexportadr",adr);
         editor.commit();
     }
 
     public static String getToken(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return prefs.getString("token", null);
     }
 
     public static String getIsVip(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // Null before any user is saved, but "" after removeUser, because that writes empty
         // strings.
         return prefs.getString("is_vip", null);
@@ -92,7 +92,7 @@ public class PrefsUtil {
      * defaults. token and isexportadr are not touched.
      */
     public static void removeUser(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("uid", "");
         editor.putString("avatar", "");
@@ -117,7 +117,7 @@ public class PrefsUtil {
      * removes that key.
      */
     public static void setUser(Context context, UserBean user) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("uid", user.getUid());
         editor.putString("avatar", user.getAvatar());
@@ -145,7 +145,7 @@ public class PrefsUtil {
      * @param values  String
      */
     public static void setString(Context context, String name, String values) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(name, values);
         editor.commit();
@@ -157,21 +157,21 @@ public class PrefsUtil {
      * @param name    Strings
      */
     public static String getString(Context context, String name) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // A missing key gives "", never null.
         return prefs.getString(name, "");
     }
 
 
     public static void setStatusBarHeight(Context context,int StatusBarHeight) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("StatusBarHeight", StatusBarHeight);
         editor.commit();
     }
 
     public static int getStatusBarHeight(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // Stays 0 until setStatusBarHeight has been called.
         return prefs.getInt("StatusBarHeight", 0);
     }
@@ -184,7 +184,7 @@ public class PrefsUtil {
      * @param values  int
      */
     public static void setInt(Context context, String name, int values) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(name, values);
         editor.commit();
@@ -197,7 +197,7 @@ public class PrefsUtil {
      * @param values  long
      */
     public static void setLong(Context context, String name, long values) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putLong(name, values);
         editor.commit();
@@ -209,7 +209,7 @@ public class PrefsUtil {
      * @param name    Strings
      */
     public static int getInt(Context context, String name) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // A key must be read with the type it was written with. Reading here a key written by
         // setLong throws ClassCastException.
         return prefs.getInt(name, 0);
@@ -221,7 +221,7 @@ public class PrefsUtil {
      * @param name    Strings
      */
     public static long getLong(Context context, String name) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return prefs.getLong(name, 0);
     }
 
@@ -231,7 +231,7 @@ public class PrefsUtil {
      * @param name    String
      */
     public static void setBoolean(Context context, String name, Boolean values) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // values is unboxed, so passing null throws NullPointerException.
         editor.putBoolean(name, values);
@@ -244,7 +244,7 @@ public class PrefsUtil {
      * @param name    Strings
      */
     public static boolean getBoolean(Context context, String name) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // Defaults to true, not false, for a key never written.
         return prefs.getBoolean(name, true);
     }
@@ -259,7 +259,7 @@ public class PrefsUtil {
         // Each element is followed by "#", so ["a","b"] is stored as "a#b#". An element containing
         // "#" comes back split in two, and a null element is stored as "null".
         String t = "";
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // A null or empty list writes nothing and leaves any earlier value in place.
         if (values != null && values.size() > 0) {
             Iterator i = values.iterator();
@@ -275,13 +275,12 @@ public class PrefsUtil {
     }
 
     public static String[] getStrArray(Context context, String Name) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // A missing key yields "0", so the result is ["0"] rather than an empty array.
         String tmp = prefs.getString(Name, "0");
         // split drops trailing empty strings, so "a#b#" reads back as ["a","b"]. "#" has no
         // special meaning as a regex.
-        String[] PreArray = tmp.split("#");
-        return PreArray;
+        return tmp.split("#");
     }
 
 
@@ -291,7 +290,7 @@ public class PrefsUtil {
      * @param name    String
      */
     public static void remove(Context context, String name) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.remove(name);
         editor.commit();
@@ -303,7 +302,7 @@ public class PrefsUtil {
 
      */
     public static void clear(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // Removes every key in the file, including token, StatusBarHeight and is_change.
         editor.clear();

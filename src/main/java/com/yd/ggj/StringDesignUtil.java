@@ -95,8 +95,7 @@ public class StringDesignUtil {
         // Every occurrence is wrapped, and the whole string is parsed as HTML. Markup characters
         // in startStr are interpreted as markup.
         String str = startStr.replace(needChangeStr, "<font color=" + color + ">" + needChangeStr + "</font>");
-        Spanned sp = Html.fromHtml(str);
-        return sp;
+        return Html.fromHtml(str);
     }
 
 
@@ -118,8 +117,7 @@ public class StringDesignUtil {
                 }
             }
         }
-        Spanned sp = Html.fromHtml(startStr);
-        return sp;
+        return Html.fromHtml(startStr);
     }
 
     /**
@@ -140,8 +138,7 @@ public class StringDesignUtil {
             }
         }
 
-        Spanned sp = Html.fromHtml(sb.toString());
-        return sp;
+        return Html.fromHtml(sb.toString());
 
     }
 }

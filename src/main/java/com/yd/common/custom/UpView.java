@@ -11,7 +11,7 @@ import java.util.List;
 
 public class UpView extends ViewFlipper {
 
-	private Context content;
+	private Context context;
 	private int Interval = 3000;
 	private OnItemClickListener onItemClickListener;
 
@@ -26,7 +26,7 @@ public class UpView extends ViewFlipper {
 	}
 
 	private void init(Context context) {
-		this.content = context;
+		this.context = context;
 		setFlipInterval(Interval);
 		setInAnimation(context, R.anim.anim_marquee_in);
 		setOutAnimation(context, R.anim.anim_marquee_out);

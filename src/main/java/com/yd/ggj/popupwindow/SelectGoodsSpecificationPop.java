@@ -91,19 +91,19 @@ public class SelectGoodsSpecificationPop extends PopupWindow {
         setAnimationStyle(android.R.style.Animation_InputMethod);
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         View view = getContentView();
-        RelativeLayout rlSelSpecification = (RelativeLayout) view.findViewById(R.id.rl_sel_specification);
-        ImageView ivClose = (ImageView) view.findViewById(R.id.iv_close);
-        rv_spec = (RecyclerView) view.findViewById(R.id.rv_spec);
-        tvToCart = (TextView) view.findViewById(R.id.tv_to_cart);
-        tvToBuy = (TextView) view.findViewById(R.id.tv_to_buy);
-        tvToSubmit = (TextView) view.findViewById(R.id.tv_to_submit);
-        ImageView ivAdd = (ImageView) view.findViewById(R.id.iv_add);
-        ImageView ivMinus = (ImageView) view.findViewById(R.id.iv_minus);
-        tvGoodsNum = (EditText) view.findViewById(R.id.tv_goods_num);
-        ivCover = (ImageView) view.findViewById(R.id.iv_cover);
-        tvPrice = (TextView) view.findViewById(R.id.tv_price);
-        tvSelSpecification = (TextView) view.findViewById(R.id.tv_sel_specification);
-        tvStock = (TextView) view.findViewById(R.id.tv_stock);
+        RelativeLayout rlSelSpecification = view.findViewById(R.id.rl_sel_specification);
+        ImageView ivClose = view.findViewById(R.id.iv_close);
+        rv_spec = view.findViewById(R.id.rv_spec);
+        tvToCart = view.findViewById(R.id.tv_to_cart);
+        tvToBuy = view.findViewById(R.id.tv_to_buy);
+        tvToSubmit = view.findViewById(R.id.tv_to_submit);
+        ImageView ivAdd = view.findViewById(R.id.iv_add);
+        ImageView ivMinus = view.findViewById(R.id.iv_minus);
+        tvGoodsNum = view.findViewById(R.id.tv_goods_num);
+        ivCover = view.findViewById(R.id.iv_cover);
+        tvPrice = view.findViewById(R.id.tv_price);
+        tvSelSpecification = view.findViewById(R.id.tv_sel_specification);
+        tvStock = view.findViewById(R.id.tv_stock);
 
         // Until every row has a pick, the cover, price, keyword and stock come from storeInfo.
         imgStr.clear();

@@ -15,15 +15,15 @@ import com.yd.ggj.event.SelectSearchTYpeEvent;
  * 选择搜索类型
  */
 public class SelectSearchTypePop extends PopupWindow {
-    Fragment mContext;
+    Fragment fragment;
 
     /**
      * Each option posts a SelectSearchTYpeEvent carrying its label text ("产品", "公司" or "店铺") and
      * then closes the popup.
      */
-    public SelectSearchTypePop(View view, Fragment mContext) {
+    public SelectSearchTypePop(View view, Fragment fragment) {
         super(view);
-        this.mContext = mContext;
+        this.fragment = fragment;
         init();
     }
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -45,7 +46,7 @@ public class SurePayView implements View.OnClickListener {
 			this.mView = LayoutInflater.from(this.mContext).inflate(R.layout.dialog_surepay, null);
 			this.mDialog.setContentView(this.mView);
 
-			pay_amount = (TextView) mView.findViewById(R.id.pay_amount);
+			pay_amount = mView.findViewById(R.id.pay_amount);
 			pay_amount.setText("支付金额 ¥" + money);
 			mView.findViewById(R.id.cancle).setOnClickListener(this);
 			mView.findViewById(R.id.commit).setOnClickListener(this);
@@ -74,13 +75,13 @@ public class SurePayView implements View.OnClickListener {
 		Window dialogWindow = mDialog.getWindow();
 		if (dialogWindow != null) {
 			// Bottom sheet: full width, 70% of the screen height
-			dialogWindow.setGravity(80);
+			dialogWindow.setGravity(Gravity.BOTTOM);
 			dialogWindow.setWindowAnimations(R.style.ActionSheetDialogAnimation);
 			dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
 			WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 			DisplayMetrics d = this.mContext.getResources().getDisplayMetrics();
-			// -1 is MATCH_PARENT. For example, a screen 1920 px tall gives a height of 1344 px.
-			lp.width = -1;
+			// For example, a screen 1920 px tall gives a height of 1344 px.
+			lp.width = WindowManager.LayoutParams.MATCH_PARENT;
 			lp.height = (int) (0.7D * d.heightPixels);
 			dialogWindow.setAttributes(lp);
 		}

@@ -142,15 +142,15 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
 
     }
     String[] perms={WRITE_EXTERNAL_STORAGE,CAMERA, ACCESS_FINE_LOCATION};
-    private static final int num=123;
+    private static final int PERMISSION_REQUEST_CODE=123;
     private void requireSomePermission() {
-        // Only asks when at least one permission is missing. num is the request code passed back
-        // to the callbacks.
+        // Only asks when at least one permission is missing. PERMISSION_REQUEST_CODE is the request
+        // code passed back to the callbacks.
         if (!EasyPermissions.hasPermissions(this, perms)) {
 
             EasyPermissions.requestPermissions(
                     this, "申请权限",
-                    num, perms);
+                    PERMISSION_REQUEST_CODE, perms);
         }
     }
     @Override

@@ -146,13 +146,13 @@ public class ForgetPasswordActivity extends BaseActivity {
                 etRePassword.getText().toString().trim(),
                 new APIManager.APIManagerInterface.common_object() {
                     @Override
-                    public void Success(Context mContext, Object object) {
+                    public void Success(Context context, Object object) {
                         // On success the result is cast to UserBean and saved with
                         // PrefsUtil.setUser before the screen closes.
                         UserBean user = (UserBean) object;
                         hideProgressDialog();
                         MyToast.showToast(ForgetPasswordActivity.this, "找回密码成功");
-                        PrefsUtil.setUser(mContext, user);
+                        PrefsUtil.setUser(context, user);
                         finish();
                     }
 

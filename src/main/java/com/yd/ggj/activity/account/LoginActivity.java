@@ -91,13 +91,13 @@ public class LoginActivity extends BaseActivity {
                 etPassword.getText().toString().trim(),
                 new APIManager.APIManagerInterface.common_object() {
                     @Override
-                    public void Success(Context mContext, Object object) {
+                    public void Success(Context context, Object object) {
                         // On success the result is cast to UserBean and saved with
                         // PrefsUtil.setUser before finishing.
                         UserBean user = (UserBean) object;
                         hideProgressDialog();
                         MyToast.showToast(LoginActivity.this, "登录成功");
-                        PrefsUtil.setUser(mContext, user);
+                        PrefsUtil.setUser(context, user);
                         finish();
                     }
 

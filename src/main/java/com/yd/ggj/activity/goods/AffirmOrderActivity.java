@@ -80,9 +80,9 @@ public class AffirmOrderActivity extends BaseActivity {
     /**
      * The "cartId" extra key must match the key initView reads.
      */
-    public static void newInstance(Activity activity, String orderKey) {
+    public static void newInstance(Activity activity, String cartId) {
         Intent intent = new Intent(activity, AffirmOrderActivity.class);
-        intent.putExtra("cartId", orderKey);
+        intent.putExtra("cartId", cartId);
         activity.startActivity(intent);
     }
 
@@ -177,11 +177,11 @@ public class AffirmOrderActivity extends BaseActivity {
         showBlackLoading();
         APIManager.getInstance().confirmOrder(this, cartId, new APIManager.APIManagerInterface.common_object<AffirmOrderModel>() {
             @Override
-            public void Success(Context context, AffirmOrderModel affirmOrderModels) {
+            public void Success(Context context, AffirmOrderModel orderModel) {
                 hideProgressDialog();
                 // As for the address: nothing is shown once the views are gone.
                 if (tvUsername == null) return;
-                affirmOrderModel = affirmOrderModels;
+                affirmOrderModel = orderModel;
 
                 // The list is cleared and refilled in place because the adapter holds this same
                 // list instance. Assigning a new list would leave the adapter showing the old one.

@@ -105,8 +105,7 @@ public class CommentDetailsActivity extends BaseActivity {
      */
     void initImage() {
         if (commentDetailOj != null) {
-            List<String> urlList = commentDetailOj.getPics();
-            layout_nine_grid.setUrlList(urlList);
+            layout_nine_grid.setUrlList(commentDetailOj.getPics());
         }
 
 

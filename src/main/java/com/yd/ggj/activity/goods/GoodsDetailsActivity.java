@@ -194,7 +194,7 @@ public class GoodsDetailsActivity extends BaseActivity {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mGbannerBg.getLayoutParams();
         // Keeps the banner at a 284:375 ratio to the first screen dimension. For example, 1080
         // gives 1080 * 284 / 375 = 817 after truncation.
-        params.height = (int) (double) (DeviceUtil.getScreenSize(this)[0] * 284 / 375);
+        params.height = DeviceUtil.getScreenSize(this)[0] * 284 / 375;
         mGbannerBg.setLayoutParams(params);
     }
 
@@ -383,15 +383,15 @@ public class GoodsDetailsActivity extends BaseActivity {
      * looked up through that window.
      */
     void setDialog() {
-        final AlertDialog dialog1 = new AlertDialog.Builder(this).create();  //创建对话框
-        dialog1.show();
-        Window window = dialog1.getWindow();
+        final AlertDialog dialog = new AlertDialog.Builder(this).create();  //创建对话框
+        dialog.show();
+        Window window = dialog.getWindow();
         window.setBackgroundDrawableResource(R.color.color_000);
         window.setContentView(R.layout.dialog);
-        TextView tvTitleDialog = (TextView) window.findViewById(R.id.tv_title);
-        Button btnCancel = (Button) window.findViewById(R.id.btn_cancel);
-        Button btnOk = (Button) window.findViewById(R.id.btn_ok);
-        TextView tvText = (TextView) window.findViewById(R.id.textView55);
+        TextView tvTitleDialog = window.findViewById(R.id.tv_title);
+        Button btnCancel = window.findViewById(R.id.btn_cancel);
+        Button btnOk = window.findViewById(R.id.btn_ok);
+        TextView tvText = window.findViewById(R.id.textView55);
         tvText.setText(phone);
         tvTitleDialog.setText("拨打电话");
         tvTitleDialog.setVisibility(View.VISIBLE);
@@ -402,14 +402,14 @@ public class GoodsDetailsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (!phone.equals("")) {
-                    dialog1.dismiss();
-                    // From API 23 CALL_PHONE must be granted at runtime. Request code 1 is the
-                    // value doNext checks.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    dialog.dismiss();
+                    // From API 23 CALL_PHONE must be granted at runtime. Request code CALL_CODE is
+                    // the value doNext checks.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         //如果Android版本大于等于6.0,就动态请求权限，否则就直接拨打电话
                         int checkPermission = ContextCompat.checkSelfPermission(GoodsDetailsActivity.this, Manifest.permission.CALL_PHONE);//检查拨打电话权限
                         if (checkPermission != PackageManager.PERMISSION_GRANTED) {
-                            GoodsDetailsActivity.this.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);
+                            GoodsDetailsActivity.this.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, CALL_CODE);
                             GoodsDetailsActivity.this.shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE);
                         } else {
                             callPhone(phone);
@@ -426,7 +426,7 @@ public class GoodsDetailsActivity extends BaseActivity {
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog1.dismiss();
+                dialog.dismiss();
             }
         });
     }
@@ -443,7 +443,7 @@ public class GoodsDetailsActivity extends BaseActivity {
 
     private void doNext(int requestCode, int[] grantResults) {
         // An empty grantResults, as from a cancelled request, counts as a denial.
-        if (requestCode == 1) {
+        if (requestCode == CALL_CODE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //同意获取通话权限
                 callPhone(phone);
@@ -483,14 +483,14 @@ public class GoodsDetailsActivity extends BaseActivity {
 
         settings.setSupportMultipleWindows(false); // 不支持多窗口
         settings.setGeolocationEnabled(true);// 启用地理定位
-        settings.setDatabasePath(this.getDir("databases", 0).getPath()); // 设置数据库路径
-        settings.setGeolocationDatabasePath(this.getDir("geolocation", 0).getPath());// 设置定位的数据库路径
+        settings.setDatabasePath(this.getDir("databases", Context.MODE_PRIVATE).getPath()); // 设置数据库路径
+        settings.setGeolocationDatabasePath(this.getDir("geolocation", Context.MODE_PRIVATE).getPath());// 设置定位的数据库路径
 
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
         // 支持通过JS打开新窗口
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Mixed content mode exists only from API 21. Compatibility mode lets an https page
             // load some http resources.
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);

@@ -213,9 +213,9 @@ public class SearchStoreActivity extends BaseActivity {
             cityBean.setName("不限");
             addressBean.getCityList().add(0, cityBean);
             for (AddressBean.CityListBean cityListBean : addressBean.getCityList()) {
-                AddressBean.CityListBean.AreaListBean cityBean1 = new AddressBean.CityListBean.AreaListBean();
-                cityBean1.setName("不限");
-                cityListBean.getAreaList().add(0, cityBean1);
+                AddressBean.CityListBean.AreaListBean areaBean = new AddressBean.CityListBean.AreaListBean();
+                areaBean.setName("不限");
+                cityListBean.getAreaList().add(0, areaBean);
             }
         }
 

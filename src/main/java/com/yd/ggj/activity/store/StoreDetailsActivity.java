@@ -106,7 +106,7 @@ public class StoreDetailsActivity extends BaseActivity {
      * Holds the id passed in the "storeId" extra. Both the store info request and the product list
      * request send it.
      */
-    private String orderId;//商家id
+    private String storeId;//商家id
     String phone = "";//客服电话
 
     private StoreModel storeModel;
@@ -121,7 +121,7 @@ public class StoreDetailsActivity extends BaseActivity {
         hideState(true);
         // Must be read before the two requests below, which both send it. A missing extra leaves
         // it null.
-        orderId = getIntent().getStringExtra("storeId");
+        storeId = getIntent().getStringExtra("storeId");
         getEnterInfo();
         initAdapter();
         // initAdapter must run before getGoodsList, because the list callback notifies
@@ -219,7 +219,7 @@ public class StoreDetailsActivity extends BaseActivity {
 
     void getEnterInfo() {
         // On Failure the header stays unfilled and storeModel stays null.
-        APIManager.getInstance().getEnterInfo(this, orderId, new APIManager.APIManagerInterface.common_object<StoreModel>() {
+        APIManager.getInstance().getEnterInfo(this, storeId, new APIManager.APIManagerInterface.common_object<StoreModel>() {
             @Override
             public void Success(Context context, StoreModel response) {
                 storeModel = response;
@@ -248,7 +248,7 @@ public class StoreDetailsActivity extends BaseActivity {
         // Both callbacks hide the loading view and finish both refresh and load-more, so whichever
         // gesture started the request stops its indicator.
         showBlackLoading();
-        APIManager.getInstance().getProductList(this, pageIndex, "", "", "", orderId, new APIManager.APIManagerInterface.common_list<HomeGoodsModel>() {
+        APIManager.getInstance().getProductList(this, pageIndex, "", "", "", storeId, new APIManager.APIManagerInterface.common_list<HomeGoodsModel>() {
 
             @Override
             public void Success(Context context, List<HomeGoodsModel> results) {
@@ -322,9 +322,9 @@ public class StoreDetailsActivity extends BaseActivity {
         Window window = dlg.getWindow();
         window.setBackgroundDrawableResource(R.color.color_000);
         window.setContentView(R.layout.dialog);
-        TextView dailogTitle = (TextView) window.findViewById(R.id.tv_title);
-        Button negtive = (Button) window.findViewById(R.id.btn_cancel);
-        Button positive = (Button) window.findViewById(R.id.btn_ok);
+        TextView dailogTitle = window.findViewById(R.id.tv_title);
+        Button negtive = window.findViewById(R.id.btn_cancel);
+        Button positive = window.findViewById(R.id.btn_ok);
         ((TextView) window.findViewById(R.id.textView55)).setText(storeModel.getLink_tel());
         dailogTitle.setText("拨打电话");
         dailogTitle.setVisibility(View.VISIBLE);

@@ -203,7 +203,7 @@ public class CompanyDetailActivity extends BaseActivity {
                     alertDialog.dismiss();
                     // Below API 23, CALL_PHONE is granted at install, so the call goes straight
                     // through.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (ContextCompat.checkSelfPermission(CompanyDetailActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                             // The result arrives in onRequestPermissionsResult. It then dials the
                             // number still held in phone.

@@ -117,7 +117,7 @@ public class HomeClassifyActivity extends BaseActivity {
         showBlackLoading();
         APIManager.getInstance().getTest(this, type, new APIManager.APIManagerInterface.common_object<HomeClassifyModel>() {
             @Override
-            public void Success(Context mContext, HomeClassifyModel model) {
+            public void Success(Context context, HomeClassifyModel model) {
                 mList.clear();
                 mList.addAll(model.getMin());
                 mAdapter.notifyDataSetChanged();

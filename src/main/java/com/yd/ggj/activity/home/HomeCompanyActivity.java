@@ -457,11 +457,11 @@ public class HomeCompanyActivity extends BaseActivity {
         // The dialog sets this flag when its own content has no text field. Clearing it lets the
         // soft keyboard open for the email field in the replaced layout.
         dlg.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        TextView tvName = (TextView) window.findViewById(R.id.tv_name);
-        final EditText etEmail = (EditText) window.findViewById(R.id.et_email);
+        TextView tvName = window.findViewById(R.id.tv_name);
+        final EditText etEmail = window.findViewById(R.id.et_email);
         // Prefilled with the address saved by the last export.
         etEmail.setText(PrefsUtil.getExportAdr(MyApp.getContext()));
-        TextView tvQd = (TextView) window.findViewById(R.id.tv_qd);
+        TextView tvQd = window.findViewById(R.id.tv_qd);
 
         tvName.setText(Html.fromHtml("<font color='#333333'>目前已为您找到</font>" +
                 "<font color='#D9273D'>" + count + "</font>" +

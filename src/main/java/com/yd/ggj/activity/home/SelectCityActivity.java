@@ -51,7 +51,7 @@ public class SelectCityActivity extends BaseActivity {
         // The header takes the districts when it is created, so the current city is set before
         // the list is first laid out.
         mAdapter.setSelModel(findCity(cityModels, current));
-        RecyclerView rvCityList = (RecyclerView) findViewById(R.id.rv_city_list);
+        RecyclerView rvCityList = findViewById(R.id.rv_city_list);
         rvCityList.setLayoutManager(new LinearLayoutManager(this));
         rvCityList.setAdapter(mAdapter);
     }
@@ -70,7 +70,7 @@ public class SelectCityActivity extends BaseActivity {
                 startActivityForResult(new Intent(SelectCityActivity.this, SearchCityActivity.class), SEARCH_CODE);
             }
         });
-        final TextView tvSelArea = (TextView) findViewById(R.id.tv_sel_area);
+        final TextView tvSelArea = findViewById(R.id.tv_sel_area);
         tvSelArea.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

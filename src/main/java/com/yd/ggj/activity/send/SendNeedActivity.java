@@ -229,14 +229,14 @@ public class SendNeedActivity extends BaseActivity {
                 etYq.getText().toString(), province, city, area, etXxdz.getText().toString(),
                 new APIManager.APIManagerInterface.common_object() {
                     @Override
-                    public void Success(Context mContext, Object object) {
+                    public void Success(Context context, Object object) {
                         hideProgressDialog();
                         ToastUtil.ToastInfo(SendNeedActivity.this,"发布成功,请等待审核");
                         finish();
                     }
 
                     @Override
-                    public void Failure(Context mContext, org.json.JSONObject jsonObj) {
+                    public void Failure(Context context, org.json.JSONObject jsonObj) {
                         hideProgressDialog();
                     }
                 });
@@ -245,10 +245,10 @@ public class SendNeedActivity extends BaseActivity {
      * Pass null to publish a new need, or a model to edit one. The extra key must match the one
      * read in initView.
      */
-    public static void newInstance(Activity mActivity,PurchaseModel purchaseModel) {
-        Intent intent = new Intent(mActivity, SendNeedActivity.class);
+    public static void newInstance(Activity activity,PurchaseModel purchaseModel) {
+        Intent intent = new Intent(activity, SendNeedActivity.class);
         intent.putExtra("purchaseModel",purchaseModel);
-        mActivity.startActivity(intent);
+        activity.startActivity(intent);
     }
 
 

@@ -274,14 +274,14 @@ public class SendTalentActivity extends BaseActivity {
                 , etXxdz.getText().toString(), etRs.getText().toString(), etTs.getText().toString()
                 , etYsjg.getText().toString(), etYq.getText().toString(), new APIManager.APIManagerInterface.common_object() {
                     @Override
-                    public void Success(Context mContext, Object object) {
-                        MyToast.showToast(mContext, "发布成功，请等待审核");
+                    public void Success(Context context, Object object) {
+                        MyToast.showToast(context, "发布成功，请等待审核");
                         hideProgressDialog();
                         finish();
                     }
 
                     @Override
-                    public void Failure(Context mContext, org.json.JSONObject jsonObj) {
+                    public void Failure(Context context, org.json.JSONObject jsonObj) {
                         hideProgressDialog();
                     }
 
@@ -292,10 +292,10 @@ public class SendTalentActivity extends BaseActivity {
     /**
      * Pass null to publish new, or a model to edit. The key must match the one read in initView.
      */
-    public static void newInstance(Activity mActivity, PurchaseModel purchaseModel) {
-        Intent intent = new Intent(mActivity, SendTalentActivity.class);
+    public static void newInstance(Activity activity, PurchaseModel purchaseModel) {
+        Intent intent = new Intent(activity, SendTalentActivity.class);
         intent.putExtra("purchaseModel", purchaseModel);
-        mActivity.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     @OnClick({R.id.iv_back, R.id.tv_kgsj, R.id.tv_sgdq, R.id.tv_tj})

@@ -105,11 +105,11 @@ public class AddressManageActivity extends BaseActivity {
                 // Only type "1" turns a tap into a selection. With any other value a tap does
                 // nothing.
                 if (type.equals("1")) {
-                    Intent intent1 = new Intent();
-                    intent1.putExtra("addressModel", addressModels.get(position));
+                    Intent intent = new Intent();
+                    intent.putExtra("addressModel", addressModels.get(position));
                     // Result code 10 is what the caller receives together with the "addressModel"
                     // extra.
-                    setResult(10, intent1);
+                    setResult(10, intent);
                     finish();
                 }
             }
@@ -174,12 +174,12 @@ public class AddressManageActivity extends BaseActivity {
         window.setBackgroundDrawableResource(com.yd.ggj.R.color.color_000);
         window.setContentView(com.yd.ggj.R.layout.dialog);
         //初始化
-        TextView textView55 = (TextView) window.findViewById(R.id.textView55);
-        Button btn_cancel = (Button) window.findViewById(R.id.btn_cancel);
-        Button btn_ok = (Button) window.findViewById(R.id.btn_ok);
-        TextView tv_title = (TextView) window.findViewById(R.id.tv_title);
+        TextView tvContent = window.findViewById(R.id.textView55);
+        Button btn_cancel = window.findViewById(R.id.btn_cancel);
+        Button btn_ok = window.findViewById(R.id.btn_ok);
+        TextView tv_title = window.findViewById(R.id.tv_title);
         tv_title.setText("删除地址");
-        textView55.setText("确认删除地址吗？");
+        tvContent.setText("确认删除地址吗？");
         btn_cancel.setText("取消");
         btn_ok.setText("确定");
         btn_cancel.setOnClickListener(new View.OnClickListener() {

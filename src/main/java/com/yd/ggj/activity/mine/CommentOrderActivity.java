@@ -170,16 +170,16 @@ public class CommentOrderActivity extends BaseActivity {
             }
         }
 
-        StringBuilder var = new StringBuilder();
+        StringBuilder joined = new StringBuilder();
         for (int i = 0; i < uniqueList.size(); i++) {
 
             if (i == (uniqueList.size() - 1)) {
-                var.append(uniqueList.get(i));
+                joined.append(uniqueList.get(i));
             } else {
-                var.append(uniqueList.get(i) + ",");
+                joined.append(uniqueList.get(i) + ",");
             }
         }
-        unique=var.toString();
+        unique=joined.toString();
     }
 
     /**
@@ -193,11 +193,11 @@ public class CommentOrderActivity extends BaseActivity {
         }
 
         @Override
-        public void convert(ViewHolder holder, OrderListModel.CartInfoBean.InfoBean tradeOrderListDTO) {
+        public void convert(ViewHolder holder, OrderListModel.CartInfoBean.InfoBean item) {
             ImageView view = holder.getView(R.id.iv_goods);
-            holder.setText(R.id.tv_goods_name, tradeOrderListDTO.getProductInfo().getStore_name());
-            holder.setText(R.id.tv_goods_specification, tradeOrderListDTO.getProductInfo().getStore_name() + "x" + tradeOrderListDTO.getCart_num());
-            ImageUtils.setImageUrlDefaultPlaceholder(mContext, view, tradeOrderListDTO.getProductInfo().getImage());
+            holder.setText(R.id.tv_goods_name, item.getProductInfo().getStore_name());
+            holder.setText(R.id.tv_goods_specification, item.getProductInfo().getStore_name() + "x" + item.getCart_num());
+            ImageUtils.setImageUrlDefaultPlaceholder(mContext, view, item.getProductInfo().getImage());
 
 
         }
@@ -305,7 +305,7 @@ public class CommentOrderActivity extends BaseActivity {
             imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         //把屏幕透明度变暗
-        backgroundAlpha((float) 0.5);
+        backgroundAlpha(0.5f);
 
         View pview = getLayoutInflater().inflate(R.layout.photo_item, null, false);
         popupWindow = new PopupWindow(pview, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
@@ -315,9 +315,9 @@ public class CommentOrderActivity extends BaseActivity {
         popupWindow.setTouchable(true);
         popupWindow.showAtLocation(pview, Gravity.BOTTOM, 0, 0);
 
-        TextView quxiao = (TextView) pview.findViewById(R.id.tv_quxiao);
-        TextView camera = (TextView) pview.findViewById(R.id.tv_paizhao);
-        TextView res = (TextView) pview.findViewById(R.id.tv_huan);
+        TextView quxiao = pview.findViewById(R.id.tv_quxiao);
+        TextView camera = pview.findViewById(R.id.tv_paizhao);
+        TextView res = pview.findViewById(R.id.tv_huan);
         res.setText(pos == ADD_PHOTO ? "添加图片" : "更换图片");
         camera.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -329,7 +329,7 @@ public class CommentOrderActivity extends BaseActivity {
                 popupWindow = null;
             }
         });
-        TextView pic = (TextView) pview.findViewById(R.id.tv_xiangce);
+        TextView pic = pview.findViewById(R.id.tv_xiangce);
         pic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -595,16 +595,16 @@ public class CommentOrderActivity extends BaseActivity {
      * Joins the uploaded URLs into one string, e.g. ["u1","u2"] gives "u1,u2". No URLs give "".
      */
     private void picArray(){
-        StringBuilder var =new StringBuilder();
+        StringBuilder joined =new StringBuilder();
         for(int i =0; i < picSucList.size(); i++){
             if(i == (picSucList.size()-1)) {
-                var.append(picSucList.get(i));
+                joined.append(picSucList.get(i));
             }else {
-                var.append(picSucList.get(i) + ",");
+                joined.append(picSucList.get(i) + ",");
             }
         }
 
-        picStr=var.toString();
+        picStr=joined.toString();
 
     }
 

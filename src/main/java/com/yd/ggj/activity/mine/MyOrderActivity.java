@@ -34,9 +34,9 @@ public class MyOrderActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         ((TextView) findViewById(R.id.tv_title)).setText("我的订单");
-        ViewPager viewpager = (ViewPager) findViewById(R.id.viewpager);
+        ViewPager viewpager = findViewById(R.id.viewpager);
         viewpager.setAdapter(new MyOrderPageAdapter(getSupportFragmentManager(), TITLES));
-        TabLayout tablayout = (TabLayout) findViewById(R.id.tablayout);
+        TabLayout tablayout = findViewById(R.id.tablayout);
         // Seven tabs do not fit the width: they scroll.
         tablayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         tablayout.setupWithViewPager(viewpager);

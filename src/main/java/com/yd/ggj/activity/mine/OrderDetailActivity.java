@@ -122,7 +122,7 @@ public class OrderDetailActivity extends BaseActivity {
         showBlackLoading();
         APIManager.getInstance().getOrderDetails(this, orderId, new APIManager.APIManagerInterface.common_object<OrderDetailModel>() {
             @Override
-            public void Success(Context mContext, OrderDetailModel model) {
+            public void Success(Context context, OrderDetailModel model) {
                 hideProgressDialog();
                 // The views are null after unbind, so a late response must not touch them.
                 if (tvUsername == null) return;
@@ -134,7 +134,7 @@ public class OrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void Failure(Context mContext, JSONObject jsonObject) {
+            public void Failure(Context context, JSONObject jsonObject) {
                 hideProgressDialog();
 
             }
@@ -276,8 +276,8 @@ public class OrderDetailActivity extends BaseActivity {
 
     @SuppressLint("SetTextI18n")
     void setDialog() {
-        final AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
-        final AlertDialog alertDialog = builder2.create();
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        final AlertDialog alertDialog = builder.create();
         alertDialog.show();
         Window window = alertDialog.getWindow();
         window.setBackgroundDrawableResource(R.color.color_000);
@@ -324,7 +324,7 @@ public class OrderDetailActivity extends BaseActivity {
         showBlackLoading();
         APIManager.getInstance().cancelOrder(this, orderId, new APIManager.APIManagerInterface.common_object() {
             @Override
-            public void Success(Context mContext, Object object) {
+            public void Success(Context context, Object object) {
                 hideProgressDialog();
                 setResult(10);
                 finish();
@@ -332,7 +332,7 @@ public class OrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void Failure(Context mContext, JSONObject jsonObject) {
+            public void Failure(Context context, JSONObject jsonObject) {
                 hideProgressDialog();
 
             }
@@ -346,7 +346,7 @@ public class OrderDetailActivity extends BaseActivity {
         showBlackLoading();
         APIManager.getInstance().toPayByOrder(this, orderId, "weixin", new APIManager.APIManagerInterface.common_object() {
             @Override
-            public void Success(Context mContext, Object object) {
+            public void Success(Context context, Object object) {
                 hideProgressDialog();
 
                 // A failed cast or a null anywhere in the getData/getResult/getJsConfig chain is
@@ -382,7 +382,7 @@ public class OrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void Failure(Context mContext, JSONObject jsonObject) {
+            public void Failure(Context context, JSONObject jsonObject) {
                 hideProgressDialog();
 
             }
@@ -398,15 +398,15 @@ public class OrderDetailActivity extends BaseActivity {
         showBlackLoading();
         APIManager.getInstance().takeOrder(this, orderId, new APIManager.APIManagerInterface.common_object() {
             @Override
-            public void Success(Context mContext, Object object) {
+            public void Success(Context context, Object object) {
                 hideProgressDialog();
-                MyToast.showToast(mContext, "确认收货成功");
+                MyToast.showToast(context, "确认收货成功");
                 setResult(10);
                 finish();
             }
 
             @Override
-            public void Failure(Context mContext, JSONObject jsonObject) {
+            public void Failure(Context context, JSONObject jsonObject) {
                 hideProgressDialog();
 
             }

@@ -121,8 +121,7 @@ public class RechargeActivity extends BaseActivity {
         mList.add("200元");
         adapter = new RechargeAdapter(this, mList, R.layout.item_recharge);
         // With three columns, the six amounts fill two rows.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 3);
-        rvValue.setLayoutManager(linearLayoutManager);
+        rvValue.setLayoutManager(new GridLayoutManager(this, 3));
         rvValue.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override

@@ -122,8 +122,7 @@ public class RefundActivity extends BaseActivity {
         // The grid starts with only the add tile.
         images.add(DEFAULT_ADD);
         mAdapter = new CommentAddImgAdapter(RefundActivity.this, images, R.layout.item_add_image);
-        GridLayoutManager s = new GridLayoutManager(RefundActivity.this, 5);
-        rvPhoto.setLayoutManager(s);
+        rvPhoto.setLayoutManager(new GridLayoutManager(RefundActivity.this, 5));
         rvPhoto.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -178,11 +177,11 @@ public class RefundActivity extends BaseActivity {
         popupWindow.showAtLocation(popView, Gravity.BOTTOM, 0, 0);
 
 
-        TextView tv1 = (TextView) popView.findViewById(R.id.tv1);
-        TextView tv2 = (TextView) popView.findViewById(R.id.tv2);
-        TextView tv3 = (TextView) popView.findViewById(R.id.tv3);
-        TextView tv4 = (TextView) popView.findViewById(R.id.tv4);
-        TextView tv5 = (TextView) popView.findViewById(R.id.tv5);
+        TextView tv1 = popView.findViewById(R.id.tv1);
+        TextView tv2 = popView.findViewById(R.id.tv2);
+        TextView tv3 = popView.findViewById(R.id.tv3);
+        TextView tv4 = popView.findViewById(R.id.tv4);
+        TextView tv5 = popView.findViewById(R.id.tv5);
 
         popView.findViewById(R.id.tv1).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -273,9 +272,9 @@ public class RefundActivity extends BaseActivity {
 
 
         popupWindow.showAtLocation(popView, Gravity.BOTTOM, 0, 0);
-        TextView tvCancel = (TextView) popView.findViewById(R.id.tv_quxiao);
-        TextView tvTakePhoto = (TextView) popView.findViewById(R.id.tv_paizhao);
-        TextView tvChangePhoto = (TextView) popView.findViewById(R.id.tv_huan);
+        TextView tvCancel = popView.findViewById(R.id.tv_quxiao);
+        TextView tvTakePhoto = popView.findViewById(R.id.tv_paizhao);
+        TextView tvChangePhoto = popView.findViewById(R.id.tv_huan);
         // The same layout serves both adding and replacing, so the label is set here.
         tvChangePhoto.setText(pos == ADD_PHOTO ? "添加图片" : "更换图片");
 
@@ -467,7 +466,7 @@ public class RefundActivity extends BaseActivity {
             }
 
             @Override
-            public void Failure(Context from, JSONObject e) {
+            public void Failure(Context context, JSONObject jsonObject) {
                 hideProgressDialog();
             }
         });

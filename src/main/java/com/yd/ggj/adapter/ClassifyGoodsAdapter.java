@@ -20,17 +20,17 @@ public class ClassifyGoodsAdapter extends CommonAdapter<HomeGoodsModel> {
     }
 
     @Override
-    public void convert(ViewHolder holder, HomeGoodsModel classflyBean) {
+    public void convert(ViewHolder holder, HomeGoodsModel goodsModel) {
         TextView tv_yuan_price = holder.getView(R.id.tv_yuan_price);
         // Original price with a "¥" prefix, struck through; the current price below is set without
         // a prefix.
-        tv_yuan_price.setText("¥"+classflyBean.getOt_price());
+        tv_yuan_price.setText("¥"+goodsModel.getOt_price());
         // The strike-through is added to the paint's flags, anti-aliasing included.
         tv_yuan_price.getPaint().setFlags(tv_yuan_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         ImageView iv_cover = holder.getView(R.id.iv_cover);
-        ImageUtils.setImageUrlDefaultPlaceholder(mContext,iv_cover,classflyBean.getImage());
-        holder.setText(R.id.tv_price,classflyBean.getPrice());
+        ImageUtils.setImageUrlDefaultPlaceholder(mContext,iv_cover,goodsModel.getImage());
+        holder.setText(R.id.tv_price,goodsModel.getPrice());
 
-        holder.setText(R.id.title,classflyBean.getStore_name());
+        holder.setText(R.id.title,goodsModel.getStore_name());
     }
 }

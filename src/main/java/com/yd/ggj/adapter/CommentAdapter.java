@@ -31,7 +31,7 @@ public class CommentAdapter extends CommonAdapter<CommntListBean.ListBean> {
     }
 
     @Override
-    public void convert(ViewHolder holder, CommntListBean.ListBean chooseGoodModel) {
+    public void convert(ViewHolder holder, CommntListBean.ListBean commentBean) {
 
         RecyclerView rv_image = holder.getView(R.id.rv_image);
         TextView tv_user_name = holder.getView(R.id.tv_user_name);
@@ -40,12 +40,12 @@ public class CommentAdapter extends CommonAdapter<CommntListBean.ListBean> {
         NineGridTestLayout layout_nine_grid = holder.getView(R.id.layout_nine_grid);
         MyRatingBar rb = holder.getView(R.id.rb);
 
-        tv_user_name.setText(chooseGoodModel.getNickname());
-        tv_content.setText(chooseGoodModel.getComment());
-        tv_time.setText(chooseGoodModel.getAdd_time());
-        rb.setSelectedNumber(chooseGoodModel.getStar());
+        tv_user_name.setText(commentBean.getNickname());
+        tv_content.setText(commentBean.getComment());
+        tv_time.setText(commentBean.getAdd_time());
+        rb.setSelectedNumber(commentBean.getStar());
         // All comment pictures go to the nine-grid layout.
-        layout_nine_grid.setUrlList(chooseGoodModel.getPics());
+        layout_nine_grid.setUrlList(commentBean.getPics());
 
     }
 

@@ -21,24 +21,24 @@ public class GoodsDetailsCommentAdapter extends CommonAdapter<GoodsDetailsModel.
     }
 
     @Override
-    public void convert(ViewHolder holder, GoodsDetailsModel.ReplyBean.ListBean chooseGoodModel) {
+    public void convert(ViewHolder holder, GoodsDetailsModel.ReplyBean.ListBean commentBean) {
 
         CircleImageView civ_user_header = holder.getView(R.id.civ_user_header);
         TextView tv_username = holder.getView(R.id.tv_username);
         ImageView iv_goods = holder.getView(R.id.iv_goods);
         TextView tv_content = holder.getView(R.id.tv_content);
         
-        ImageUtils.setImageUrlDefaultPlaceholder(mContext,civ_user_header,chooseGoodModel.getAvatar());
-        tv_username.setText(chooseGoodModel.getNickname());
-        tv_content.setText(chooseGoodModel.getComment());
+        ImageUtils.setImageUrlDefaultPlaceholder(mContext,civ_user_header,commentBean.getAvatar());
+        tv_username.setText(commentBean.getNickname());
+        tv_content.setText(commentBean.getComment());
         // pics must not be null, since size() is read. An empty list hides the image with GONE, so
         // it takes no space.
-        if(chooseGoodModel.getPics().size()==0){
+        if(commentBean.getPics().size()==0){
             iv_goods.setVisibility(View.GONE);
         }else {
             iv_goods.setVisibility(View.VISIBLE);
             // Only the first picture is shown; the cast throws if that entry is not a String.
-            ImageUtils.setImageUrlDefaultPlaceholder(mContext,iv_goods,(String) chooseGoodModel.getPics().get(0));
+            ImageUtils.setImageUrlDefaultPlaceholder(mContext,iv_goods,commentBean.getPics().get(0));
         }
 
 

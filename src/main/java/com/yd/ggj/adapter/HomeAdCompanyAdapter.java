@@ -45,7 +45,7 @@ public class HomeAdCompanyAdapter extends CommonAdapter<AdCompanyModel> {
     @Override
     public void convert(ViewHolder holder, final AdCompanyModel item) {
 
-        TextView tv_company_name = (TextView) holder.getView(R.id.tv_company_name);
+        TextView tv_company_name = holder.getView(R.id.tv_company_name);
 
         if(type==0){
             tv_company_name.setText(item.getCompany_name());
@@ -79,7 +79,7 @@ public class HomeAdCompanyAdapter extends CommonAdapter<AdCompanyModel> {
         } else {
             holder.setText(R.id.tv_company_phone, "");
         }
-        ImageView iv_cover = (ImageView) holder.getView(R.id.iv_cover);
+        ImageView iv_cover = holder.getView(R.id.iv_cover);
         ImageUtils.setImageUrlDefaultPlaceholder(mContext, iv_cover, item.getLogo());
 
 

@@ -28,8 +28,8 @@ public class HomeClassifyAdapter extends CommonAdapter<HomeClassifyModel.MinBean
     @Override
     public void convert(ViewHolder holder, final HomeClassifyModel.MinBean item) {
 
-        TextView tv_name=(TextView)holder.getView(R.id.tv_name);
-        ImageView iv_iamge=(ImageView)holder.getView(R.id.iv_iamge);
+        TextView tv_name=holder.getView(R.id.tv_name);
+        ImageView iv_iamge=holder.getView(R.id.iv_iamge);
 
 
         tv_name.setText(item.getTitle());

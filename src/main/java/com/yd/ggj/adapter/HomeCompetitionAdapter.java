@@ -22,12 +22,12 @@ public class HomeCompetitionAdapter extends CommonAdapter<HomeModel.StoreCombina
 
     @Override
     public void convert(ViewHolder holder, final HomeModel.StoreCombinationBean item) {
-        TextView tv_dan_price = (TextView) holder.getView(R.id.tv_dan_price);
+        TextView tv_dan_price = holder.getView(R.id.tv_dan_price);
         // The strike-through is added to the paint's flags; it is reapplied on every bind, so
         // recycled views keep the strike.
         tv_dan_price.getPaint().setFlags(tv_dan_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);  //过中线
 
-        ImageView iv_cover = (ImageView) holder.getView(R.id.iv_cover);
+        ImageView iv_cover = holder.getView(R.id.iv_cover);
 
         ImageUtils.setImageUrlDefaultPlaceholder(mContext, iv_cover, item.getImage());
 

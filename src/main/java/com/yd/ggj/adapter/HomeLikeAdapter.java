@@ -29,8 +29,8 @@ public class HomeLikeAdapter extends CommonAdapter<HomeGoodsModel> {
     @Override
     public void convert(ViewHolder holder, final HomeGoodsModel item) {
 
-        ImageView iv_cover = (ImageView) holder.getView(R.id.iv_cover);
-        RelativeLayout rl_goods = (RelativeLayout) holder.getView(R.id.rl_goods);
+        ImageView iv_cover = holder.getView(R.id.iv_cover);
+        RelativeLayout rl_goods = holder.getView(R.id.rl_goods);
 
         holder.setText(R.id.tv_title, item.getStore_name());
         holder.setText(R.id.tv_price, "¥" + item.getPrice());

@@ -29,8 +29,8 @@ public class HomeRankAdapter extends CommonAdapter<HomeModel.RankingBean> {
     public void convert(ViewHolder holder, final HomeModel.RankingBean item) {
 
 
-        ImageView iv_cover = (ImageView) holder.getView(R.id.iv_cover);
-        LinearLayout ll_goods=(LinearLayout) holder.getView(R.id.ll_goods);
+        ImageView iv_cover = holder.getView(R.id.iv_cover);
+        LinearLayout ll_goods=holder.getView(R.id.ll_goods);
 
         holder.setText(R.id.tv_title, item.getStore_name());
         holder.setText(R.id.tv_price, "¥" + item.getPrice());

@@ -27,7 +27,7 @@ public class HomeRecommendAdapter extends CommonAdapter<String> {
     @Override
     public void convert(ViewHolder holder, final String item) {
 
-        ImageView iv_image = (ImageView) holder.getView(R.id.iv_image);
+        ImageView iv_image = holder.getView(R.id.iv_image);
 
         ImageUtils.setImageUrlDefaultPlaceholder(mContext, iv_image, item);
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) iv_image.getLayoutParams();

@@ -27,9 +27,9 @@ public class HomeStoreAdapter extends CommonAdapter<StoreModel> {
     @Override
     public void convert(ViewHolder holder, final StoreModel item) {
 
-        CardView cardView = (CardView) holder.getView(R.id.cardView);
-        ImageView iv_store = (ImageView) holder.getView(R.id.iv_store);
-        MyRatingBar rb = (MyRatingBar) holder.getView(R.id.rb);
+        CardView cardView = holder.getView(R.id.cardView);
+        ImageView iv_store = holder.getView(R.id.iv_store);
+        MyRatingBar rb = holder.getView(R.id.rb);
         rb.setSelectedNumber(item.getScore());
         ImageUtils.setImageUrlDefaultPlaceholder(mContext, iv_store, item.getMain());
         holder.setText(R.id.tv_store_name, item.getMerchant_name());

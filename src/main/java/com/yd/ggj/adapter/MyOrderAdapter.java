@@ -173,8 +173,8 @@ public class MyOrderAdapter extends CommonAdapter<OrderListModel> {
      */
     class OrderGoodsAdapter extends CommonAdapter<OrderListModel.CartInfoBean.InfoBean> {
 
-        public OrderGoodsAdapter(Context mContext, List<OrderListModel.CartInfoBean.InfoBean> infoBeans, int item_order_goods) {
-            super(mContext, infoBeans, item_order_goods);
+        public OrderGoodsAdapter(Context context, List<OrderListModel.CartInfoBean.InfoBean> infoBeans, int layoutId) {
+            super(context, infoBeans, layoutId);
         }
 
         @Override

@@ -9,6 +9,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -213,8 +214,8 @@ public class HomeFragment extends BaseLazyFragment {
         showBlackLoading();
         APIManager.getInstance().getHomeData(getContext(), new APIManager.APIManagerInterface.common_object<HomeModel>() {
             @Override
-            public void Success(Context mContext, HomeModel _data) {
-                homeModel = _data;
+            public void Success(Context context, HomeModel data) {
+                homeModel = data;
                 hideProgressDialog();
                 // The views are unbound with refreshLayout: a late answer stops here.
                 if (refreshLayout == null) {
@@ -223,13 +224,13 @@ public class HomeFragment extends BaseLazyFragment {
                 refreshLayout.finishRefresh();
                 // Clear-then-addAll keeps the list instances the adapters were built over.
                 rankingBeans.clear();
-                rankingBeans.addAll(_data.getRanking());
+                rankingBeans.addAll(data.getRanking());
                 competitionModels.clear();
-                competitionModels.addAll(_data.getStore_combination());
+                competitionModels.addAll(data.getStore_combination());
                 hotRecommends.clear();
-                hotRecommends.addAll(_data.getHot_recommend().getMin());
+                hotRecommends.addAll(data.getHot_recommend().getMin());
                 goodsModels.clear();
-                goodsModels.addAll(_data.getBest());
+                goodsModels.addAll(data.getBest());
                 homeLikeAdapter.notifyDataSetChanged();
                 hotAdapter.notifyDataSetChanged();
                 noticeList.clear();
@@ -241,7 +242,7 @@ public class HomeFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void Failure(Context mContext, JSONObject obj) {
+            public void Failure(Context context, JSONObject obj) {
                 hideProgressDialog();
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
@@ -256,8 +257,8 @@ public class HomeFragment extends BaseLazyFragment {
         // picked in onActivityResult.
         APIManager.getInstance().getHomeDataAddress(getContext(), province, city, area, new APIManager.APIManagerInterface.common_object<HomeAddressModel>() {
             @Override
-            public void Success(Context mContext, HomeAddressModel _data) {
-                homeAddressModel = _data;
+            public void Success(Context context, HomeAddressModel data) {
+                homeAddressModel = data;
                 hideProgressDialog();
                 // The views are unbound with refreshLayout: a late answer stops here.
                 if (refreshLayout == null) {
@@ -276,7 +277,7 @@ public class HomeFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void Failure(Context mContext, JSONObject obj) {
+            public void Failure(Context context, JSONObject obj) {
                 hideProgressDialog();
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
@@ -549,7 +550,7 @@ public class HomeFragment extends BaseLazyFragment {
             });
         } else {
             // Later shows use the overload with an explicit gravity of 0.
-            selectSearchTypePop.showAsDropDown(tvCp, 0, 0, 0);
+            selectSearchTypePop.showAsDropDown(tvCp, 0, 0, Gravity.NO_GRAVITY);
         }
     }
 

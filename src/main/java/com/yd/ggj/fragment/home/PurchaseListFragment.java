@@ -39,7 +39,7 @@ public class PurchaseListFragment extends BaseListFragment {
     protected void getData() {
         APIManager.getInstance().getPurchaseList(getContext(), pageIndex, type, new APIManager.APIManagerInterface.common_list<PurchaseModel>() {
             @Override
-            public void Success(Context mContext, List<PurchaseModel> list) {
+            public void Success(Context context, List<PurchaseModel> list) {
                 // Runs on both outcomes so the refresh or load-more indicator always stops. On
                 // failure the shown rows stay as they were.
                 finishGetData();
@@ -53,7 +53,7 @@ public class PurchaseListFragment extends BaseListFragment {
             }
 
             @Override
-            public void Failure(Context mContext, JSONObject error) {
+            public void Failure(Context context, JSONObject error) {
                 // A failed load-more is asked for again next time.
                 if (pageIndex > 1) {
                     pageIndex--;

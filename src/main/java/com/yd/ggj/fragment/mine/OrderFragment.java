@@ -72,7 +72,7 @@ public class OrderFragment extends BaseLazyFragment {
     private void getOrderList() {
         APIManager.getInstance().getOrderList(getContext(), status, pageIndex, new APIManager.APIManagerInterface.common_list<OrderListModel>() {
             @Override
-            public void Success(Context mContext, List<OrderListModel> list) {
+            public void Success(Context context, List<OrderListModel> list) {
                 // The bound views are set to null on unbind, and a response can arrive after that.
                 // Both indicators are stopped because either kind of request may be pending.
                 if (srlOrder!=null){
@@ -88,7 +88,7 @@ public class OrderFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void Failure(Context mContext, JSONObject error) {
+            public void Failure(Context context, JSONObject error) {
                 if (srlOrder!=null) {
                     srlOrder.finishRefresh();
                     srlOrder.finishLoadMore();
@@ -214,17 +214,17 @@ public class OrderFragment extends BaseLazyFragment {
         showBlackLoading();
         APIManager.getInstance().takeOrder(getContext(), id, new APIManager.APIManagerInterface.common_object() {
             @Override
-            public void Success(Context mContext, Object object) {
+            public void Success(Context context, Object object) {
                 hideProgressDialog();
                 // Removes by index, so pos must still point at the same order in mList as when the
                 // event was posted.
                 mList.remove(pos);
                 myOrderAdapter.notifyDataSetChanged();
-                MyToast.showToast(mContext,"确认收货成功");
+                MyToast.showToast(context,"确认收货成功");
             }
 
             @Override
-            public void Failure(Context mContext, JSONObject error) {
+            public void Failure(Context context, JSONObject error) {
                 hideProgressDialog();
             }
         });
@@ -234,10 +234,10 @@ public class OrderFragment extends BaseLazyFragment {
      * The status is kept in the arguments and read back in initView.
      */
     public static OrderFragment newInstance(String status) {
-        OrderFragment tabSecondFragment = new OrderFragment();
+        OrderFragment fragment = new OrderFragment();
         Bundle args = new Bundle();
         args.putString("status", status);
-        tabSecondFragment.setArguments(args);
-        return tabSecondFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 }

@@ -28,7 +28,6 @@ public class SeeReplyFragment extends BaseLazyFragment {
     }
 
     public static SeeReplyFragment newInstance() {
-        SeeReplyFragment fragment = new SeeReplyFragment();
-        return fragment;
+        return new SeeReplyFragment();
     }
 }

@@ -89,8 +89,7 @@ public class SendFeedBackFragment extends BaseLazyFragment {
     }
 
     public static SendFeedBackFragment newInstance() {
-        SendFeedBackFragment fragment = new SendFeedBackFragment();
-        return fragment;
+        return new SendFeedBackFragment();
     }
 
     @Override
@@ -176,21 +175,21 @@ public class SendFeedBackFragment extends BaseLazyFragment {
         // Dims the whole activity window while the popup is open. Every close path sets it back to
         // 1f.
         backgroundAlpha(0.5f);
-        View view1 = getLayoutInflater().inflate(R.layout.photo_item, null, false);
-        // The popup covers the full screen, so a tap anywhere on view1 outside the buttons closes
+        View popupView = getLayoutInflater().inflate(R.layout.photo_item, null, false);
+        // The popup covers the full screen, so a tap anywhere on popupView outside the buttons closes
         // it.
-        popupWindow = new PopupWindow(view1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+        popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setAnimationStyle(R.style.popWindowAnimation);//设置弹出时动画
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
-        popupWindow.showAtLocation(view1, Gravity.BOTTOM, 0, 0);//需要先对popupwindow进行样式（即颜色大小等属性）设置，之后才会显示。
+        popupWindow.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);//需要先对popupwindow进行样式（即颜色大小等属性）设置，之后才会显示。
 
-        TextView tvQuxiao = (TextView) view1.findViewById(R.id.tv_quxiao);
-        TextView tvPaizhao = (TextView) view1.findViewById(R.id.tv_paizhao);
-        TextView tvXiangce = (TextView) view1.findViewById(R.id.tv_xiangce);
+        TextView tvQuxiao = popupView.findViewById(R.id.tv_quxiao);
+        TextView tvPaizhao = popupView.findViewById(R.id.tv_paizhao);
+        TextView tvXiangce = popupView.findViewById(R.id.tv_xiangce);
 
-        TextView tv_huan = (TextView) view1.findViewById(R.id.tv_huan);
+        TextView tv_huan = popupView.findViewById(R.id.tv_huan);
         tv_huan.setText(pos == ADD_PHOTO ? "添加图片" : "更换图片");
 
         //拍照
@@ -218,7 +217,7 @@ public class SendFeedBackFragment extends BaseLazyFragment {
             }
         });
 
-        view1.setOnClickListener(new View.OnClickListener() {
+        popupView.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -230,7 +229,7 @@ public class SendFeedBackFragment extends BaseLazyFragment {
                 }
             }
         });
-        view1.setOnClickListener(new View.OnClickListener() {
+        popupView.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
